@@ -1,0 +1,124 @@
+package com.google.android.material.timepicker;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import c3.i_2;
+
+import com.prinovik.ccoding.R;
+
+import j0.a0_2;
+import j0.q_2;
+
+import java.util.WeakHashMap;
+
+public class e_2 extends ConstraintLayout {
+    public c3.f_2 v;
+    public int u;
+    public final Runnable t;
+
+    public e_2(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        LayoutInflater.from(context).inflate(R.layout.material_radial_view_group, this);
+        c3.f_2 drawable = new c3.f_2();
+        v = drawable;
+        c3.g_2 cornerSize = new c3.g_2(0.5f);
+        i_2 shapeModel = drawable.d.a;
+        shapeModel.getClass();
+        i_2.a_2 builder = new i_2.a_2(shapeModel);
+        builder.e = cornerSize;
+        builder.f = cornerSize;
+        builder.g = cornerSize;
+        builder.h = cornerSize;
+        drawable.setShapeAppearanceModel(new i_2(builder));
+        v.j(ColorStateList.valueOf(-1));
+        drawable = v;
+        WeakHashMap<View, a0_2> animatorMap = q_2.a;
+        setBackground(drawable);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, c3.e_2.d0, i, 0);
+        u = obtainStyledAttributes.getDimensionPixelSize(0, 0);
+        t = new Runnable() {
+            public final void run() {
+                i();
+            }
+        };
+        obtainStyledAttributes.recycle();
+    }
+
+    public e_2(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public final void setBackgroundColor(int color) {
+        v.j(ColorStateList.valueOf(color));
+    }
+
+    public final void addView(View view, int index, ViewGroup.LayoutParams layoutParams) {
+        super.addView(view, index, layoutParams);
+        if (view.getId() == -1) {
+            WeakHashMap<View, a0_2> animatorMap = q_2.a;
+            view.setId(View.generateViewId());
+        }
+        Handler handler = getHandler();
+        if (handler != null) {
+            handler.removeCallbacks(t);
+            handler.post(t);
+        }
+    }
+
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+        i();
+    }
+
+    public final void onViewRemoved(View view) {
+        super.onViewRemoved(view);
+        Handler handler = getHandler();
+        if (handler != null) {
+            handler.removeCallbacks(t);
+            handler.post(t);
+        }
+    }
+
+    // Places every child (except the center and "skip" children) on a circle around the center view
+    public final void i() {
+        int childCount = getChildCount();
+        int skipCount = 1;
+        for (int index = 0; index < childCount; index++) {
+            if ("skip".equals(getChildAt(index).getTag())) {
+                skipCount++;
+            }
+        }
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.b(this);
+        float angle = 0.0f;
+        for (int index = 0; index < childCount; index++) {
+            View childAt = getChildAt(index);
+            if (!((childAt.getId() == R.id.circle_center) || "skip".equals(childAt.getTag()))) {
+                int id = childAt.getId();
+                int radius = this.u;
+                if (!constraintSet.c.containsKey(id)) {
+                    constraintSet.c.put(id, new ConstraintSet.a_2());
+                }
+                ConstraintSet.b_3 layout = constraintSet.c.get(id).d;
+                layout.w = R.id.circle_center;
+                layout.x = radius;
+                layout.y = angle;
+                float slotCount = (float) (childCount - skipCount);
+                angle += 360.0f / slotCount;
+            }
+        }
+        constraintSet.a(this);
+        setConstraintSet(null);
+        requestLayout();
+    }
+}

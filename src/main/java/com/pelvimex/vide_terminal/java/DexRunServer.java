@@ -1,0 +1,283 @@
+package com.pelvimex.vide_terminal.java;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.text.TextUtils;
+
+import checks.ParamCheck;
+
+import com.prinovik.ccoding.R;
+
+import common.ByteArrays;
+import common.EnvUtils;
+import common.TextFileLoader;
+
+import concurrent.QueueHolder;
+import concurrent.TaskRunner;
+
+import dexrun.InvokeMainTask;
+import dexrun.MessageSendCallback;
+import dexrun.RunResultCallback;
+
+import ipc.ScreenMetrics;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.Queue;
+import java.util.concurrent.ExecutorService;
+
+import logging.Logger;
+
+import ref.ObjectRef;
+
+import res.ResourceUtil;
+
+import service.BaseService;
+
+public final class DexRunServer extends BaseService {
+	public static final Class<?>[] MAIN_PARAM_TYPES = new Class[]{String[].class};
+	public final ByteArrayOutputStream userInputCache = new ByteArrayOutputStream();
+	public final QueueHolder inputQueue = new QueueHolder(5);
+	public final InputQueueStream inputStream = new InputQueueStream(inputQueue);
+	public final PrintStream stdoutStream = new PrintStream(new StdoutStream());
+	public final PrintStream stderrStream = new PrintStream(new StderrStream());
+	public final Messenger serviceMessenger = new Messenger(new IncomingHandler());
+	public Messenger clientMessenger;
+	public TaskRunner runner;
+
+	// Blocks until user input bytes are available in the queue
+	public static final class InputQueueStream extends InputStream {
+		public final QueueHolder queue;
+
+		public final int read() {
+			int i;
+			QueueHolder queue = this.queue;
+			synchronized (queue) {
+				while (((Queue) queue.items).isEmpty() || ((Queue) queue.items).peek() == null) {
+					try {
+						queue.wait();
+					} catch (InterruptedException e) {
+						Logger.logException(e);
+					}
+				}
+				i = ((Integer) ((Queue) queue.items).poll()).intValue();
+			}
+			return i;
+		}
+
+		public InputQueueStream(QueueHolder queue) {
+			super();
+			this.queue = queue;
+		}
+	}
+
+	public final class IncomingHandler extends Handler {
+		public final void handleMessage(Message message) {
+			try {
+				Logger.log("DexRunServer", ParamCheck.stringPlus("handleMessage() called start with: msg = ", message));
+				int what = message.what;
+				int index = 0;
+				String dexFilePath;
+				if (what == 0) {
+					DexRunServer.this.clientMessenger = message.replyTo;
+					Bundle data = message.getData();
+					ObjectRef mainDexPath = new ObjectRef();
+					mainDexPath.element = "";
+					ObjectRef mainClassName = new ObjectRef();
+					mainClassName.element = "";
+					if (data != null) {
+						String string = data.getString("main_dex_path");
+						mainDexPath.element = string == null ? "" : string;
+						string = data.getString("main_class_name");
+						mainClassName.element = string == null ? "" : string;
+					}
+					dexFilePath = (String) mainDexPath.element;
+					String className = (String) mainClassName.element;
+					Logger.log("DexRunServer", "runPrepare() called with: dexFilePath = " + dexFilePath + ", mainClassName = " + className);
+					System.setIn(DexRunServer.this.inputStream);
+					System.setOut(DexRunServer.this.stdoutStream);
+					System.setErr(DexRunServer.this.stderrStream);
+					Messenger messenger = DexRunServer.this.clientMessenger;
+					if (messenger != null) {
+						Message obtain = Message.obtain();
+						obtain.what = 1000;
+						Bundle bundle = new Bundle();
+						bundle.putString("main_dex_path", dexFilePath);
+						bundle.putString("main_class_name", className);
+						obtain.setData(bundle);
+						ScreenMetrics.sendMessage(messenger, obtain, null);
+					}
+					if (!TextFileLoader.exists((String) mainDexPath.element)) {
+						System.err.print(ResourceUtil.getString(R.string.exec_file_not_exists_tips));
+						DexRunServer.this.sendRunResult((String) mainDexPath.element, (String) mainClassName.element, 2, "");
+						return;
+					}
+					String mainClass = (String) mainClassName.element;
+					Class[] paramTypes = DexRunServer.MAIN_PARAM_TYPES;
+					TaskRunner taskRunner = new TaskRunner();
+					String[] dexPaths = {(String) mainDexPath.element};
+					Object[] invokeArgs = {null};
+					RunResultCallback callback = new RunResultCallback(mainClass, DexRunServer.this, mainDexPath, mainClassName);
+					((ExecutorService) taskRunner.executor).execute(new InvokeMainTask(callback, mainClass, paramTypes, invokeArgs, dexPaths));
+					DexRunServer.this.runner = taskRunner;
+				} else if (what != 1) {
+					if (what != 2) {
+						super.handleMessage(message);
+					} else {
+						Bundle data2 = message.getData();
+						byte[] byteArray = data2.getByteArray("key_user_input_data");
+						boolean isEnd = data2.getBoolean("key_input_output_data_block_is_end");
+						if (!ByteArrays.isEmpty(byteArray)) {
+							DexRunServer.this.userInputCache.write(byteArray);
+							if (isEnd) {
+								byteArray = DexRunServer.this.userInputCache.toByteArray();
+								int length = byteArray.length;
+								while (index < length) {
+									byte b = byteArray[index];
+									synchronized (DexRunServer.this.inputQueue) {
+										((Queue) DexRunServer.this.inputQueue.items).add(Integer.valueOf(b));
+										DexRunServer.this.inputQueue.notify();
+										index++;
+									}
+								}
+								DexRunServer.this.userInputCache.reset();
+							}
+						}
+					}
+				} else {
+					message.getData();
+					TaskRunner taskRunner = DexRunServer.this.runner;
+					if (taskRunner != null) {
+						if (!((ExecutorService) taskRunner.executor).isShutdown()) {
+							((ExecutorService) taskRunner.executor).shutdownNow();
+						}
+					}
+					android.os.Process.killProcess(android.os.Process.myPid());
+				}
+			} catch (Throwable e) {
+				throw rethrow(e);
+			}
+		}
+
+		public IncomingHandler() {
+			super(Looper.getMainLooper());
+		}
+
+		@SuppressWarnings("unchecked")
+		private <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
+			throw (T) e;
+		}
+	}
+
+	public final class StdoutStream extends OutputStream {
+		@Override
+		public final void write(byte[] b, int off, int len) {
+			if (off > 0 || len < b.length) {
+				byte[] part = new byte[len];
+				System.arraycopy(b, off, part, 0, len);
+				b = part;
+			}
+			DexRunServer.this.sendOutputData(0, b.length, true, b);
+		}
+
+		@Override
+		public final void write(int oneByte) {
+			write(new byte[]{(byte) oneByte}, 0, 1);
+		}
+	}
+
+	public final class StderrStream extends OutputStream {
+		@Override
+		public final void write(byte[] b, int off, int len) {
+			if (off > 0 || len < b.length) {
+				byte[] part = new byte[len];
+				System.arraycopy(b, off, part, 0, len);
+				b = part;
+			}
+			DexRunServer.this.sendOutputData(0, b.length, false, b);
+		}
+
+		@Override
+		public final void write(int oneByte) {
+			write(new byte[]{(byte) oneByte}, 0, 1);
+		}
+	}
+
+	public final IBinder onBind(Intent intent) {
+		super.onBind(intent);
+		setWorkDir(intent);
+		return this.serviceMessenger.getBinder();
+	}
+
+	public final int onStartCommand(Intent intent, int flags, int startId) {
+		super.onStartCommand(intent, flags, startId);
+		setWorkDir(intent);
+		return 2;
+	}
+
+	public static void setWorkDir(Intent intent) {
+		String str = null;
+		if (intent != null) {
+			str = intent.getStringExtra("work_dir_path");
+		}
+		if (str != null && str.length() != 0) {
+			EnvUtils.setEnv("PWD", str, true);
+		}
+	}
+
+	// Sends output in blocks of at most 256 KiB, splitting larger arrays in halves
+	public final void sendOutputData(int i, int totalLen, boolean isStdOut, byte[] bArr) {
+		if (ByteArrays.isEmpty(bArr)) {
+		    return;
+		}
+		if (bArr.length > 262144L) {
+			int half = bArr.length / 2;
+			byte[] bArr2 = new byte[half];
+			int restLength = bArr.length - half;
+			byte[] rest = new byte[restLength];
+			System.arraycopy(bArr, 0, bArr2, 0, half);
+			System.arraycopy(bArr, half, rest, 0, restLength);
+			sendOutputData(i, totalLen, isStdOut, bArr2);
+			sendOutputData(i + half, totalLen, isStdOut, rest);
+		} else if (this.clientMessenger != null) {
+			Message obtain = Message.obtain();
+			obtain.what = isStdOut ? 1002 : 1003;
+			Bundle bundle = new Bundle();
+			if (i + bArr.length >= totalLen) {
+				bundle.putBoolean("key_input_output_data_block_is_end", true);
+			}
+			bundle.putByteArray("key_stdout_stderr_data", bArr);
+			obtain.setData(bundle);
+			ScreenMetrics.sendMessage(this.clientMessenger, obtain, new MessageSendCallback(this));
+		}
+	}
+
+	public final void sendRunResult(String str, String str2, int i, String str3) {
+		Logger.log("DexRunServer", "I'm finished running");
+		System.setIn(System.in);
+		System.setOut(System.out);
+		System.setErr(System.err);
+		if (TextUtils.isEmpty(str3)) {
+			str3 = androidx.activity.result.d.t(i);
+		}
+		Messenger messenger = this.clientMessenger;
+		if (messenger != null) {
+			Message obtain = Message.obtain();
+			obtain.what = 1004;
+			Bundle bundle = new Bundle();
+			bundle.putInt("key_program_run_result", androidx.activity.result.d.c(i));
+			bundle.putString("main_dex_path", str);
+			bundle.putString("main_class_name", str2);
+			bundle.putString("key_program_run_extra_msg", str3);
+			obtain.setData(bundle);
+			ScreenMetrics.sendMessage(messenger, obtain, null);
+		}
+	}
+}
