@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback {
         // 恢复上次打开的页面
         String key = pageRestorer.keyPrefix + "_LastOpenedPageIndex";
         MMKV kv = ParamCheck.kvIns;
-        int lastIndex = kv.d(-1, key);
+        int lastIndex = kv.getInt(key, -1);
         Logger.logDebug("LastOpenedPageRestorer", "tryRestorePage() called with: viewPager2 = " + viewPager + ", index = " + lastIndex);
         RecyclerView.Adapter<?> adapter = viewPager.getAdapter();
         // itemCount is null when there is no adapter, and then no page is restored.

@@ -1,0 +1,21 @@
+package app;
+
+import android.app.Application;
+
+import com.tencent.mmkv.MMKV;
+
+import check.ParamCheck;
+import res.ResourceUtil;
+
+/** The application: sets the context that every helper reads, and opens the key-value store. */
+public class BasicApplication extends Application {
+    public static BasicApplication INSTANCE;
+
+    @Override public void onCreate() {
+        super.onCreate();
+        INSTANCE = this;
+        ResourceUtil.appContext = this;
+        MMKV.initialize(this);
+        ParamCheck.kvIns = MMKV.defaultMMKV();
+    }
+}

@@ -1,0 +1,85 @@
+package base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowInsets;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import util.ActivityCallback;
+import util.ObserverList;
+
+/**
+ * The app's activity base: sets the layout, calls the content hook once, and tells
+ * {@link #imeListeners} when the keyboard shows or hides. Hooks known under two names keep both:
+ * one default calls the other, so each override runs once.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    public final ObserverList<ActivityCallback> imeListeners = new ObserverList<>(false);
+    private boolean imeVisible;
+
+    public int getLayoutResId() {
+        return getLayoutId();
+    }
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public int getTitleResId() {
+        return 0;
+    }
+
+    public boolean needsToolbar() {
+        return false;
+    }
+
+    public boolean isFullScreenLayout() {
+        return false;
+    }
+
+    public int getDefaultTabIndex() {
+        return 0;
+    }
+
+    /** Called once after the content view is set. */
+    public void onContentCreated(Bundle savedInstanceState) {
+        onSetupContent(savedInstanceState);
+    }
+
+    public void onSetupContent(Bundle savedInstanceState) {
+    }
+
+    /** The view set as content; subclasses with a frame of their own build it here. */
+    protected View createContentView() {
+        return getLayoutInflater().inflate(getLayoutResId(), null);
+    }
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getTitleResId() != 0) {
+            setTitle(getTitleResId());
+        }
+        View content = createContentView();
+        if (isFullScreenLayout()) {
+            content.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        }
+        setContentView(content);
+        content.setOnApplyWindowInsetsListener((view, insets) -> {
+            boolean visible = insets.isVisible(WindowInsets.Type.ime());
+            if (visible != imeVisible) {
+                imeVisible = visible;
+                for (ActivityCallback listener : imeListeners) {
+                    listener.onImeVisibilityChanged(visible);
+                }
+            }
+            return view.onApplyWindowInsets(insets);
+        });
+        onContentCreated(savedInstanceState);
+    }
+
+    @Override public void onDestroy() {
+        imeListeners.clear();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,5 @@
+package checks;
+
+/** Null checks for parameters and values. */
+public class ParamCheck {
+}

@@ -1,0 +1,9 @@
+package hometab;
+
+import com.prinovik.ccoding.R;
+
+public class HomeFragment extends TabPageFragment {
+    public HomeFragment() {
+        super(R.string.home_tab_title);
+    }
+}

@@ -1,0 +1,5 @@
+package hometab;
+
+/** Hears the home pages. */
+public interface PageObserver {
+}

@@ -1,0 +1,14 @@
+package logging;
+
+import android.util.Log;
+
+/** The app's log. */
+public class Logger {
+    public static void logDebug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void logError(Throwable e) {
+        Log.e("Logger", String.valueOf(e.getMessage()), e);
+    }
+}
