@@ -1,0 +1,40 @@
+package language;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The languages the app edits and shows, with their int code, display name and file extension. */
+public enum CodeLanguage {
+    C(0, "C", ".c"),
+    CPP(1, "C++", ".cpp"),
+    JAVA(2, "Java", ".java"),
+    PYTHON(3, "Python", ".py"),
+    HTML(4, "HTML", ".html"),
+    CSS(5, "CSS", ".css"),
+    JAVASCRIPT(6, "JavaScript", ".js"),
+    PHP(7, "PHP", ".php");
+
+    public static final CodeLanguage DEFAULT = C;
+
+    public final int code;
+    public final String displayName;
+    public final String extension;
+
+    CodeLanguage(int code, String displayName, String extension) {
+        this.code = code;
+        this.displayName = displayName;
+        this.extension = extension;
+    }
+
+    public static List<CodeLanguage> all() {
+        return Arrays.asList(values());
+    }
+
+    /** The language with that code; unknown codes give DEFAULT. */
+    public static CodeLanguage fromCode(int code) {
+        for (CodeLanguage language : values()) {
+            if (language.code == code) return language;
+        }
+        return DEFAULT;
+    }
+}
