@@ -7,12 +7,10 @@ import java.util.List;
 public enum CodeLanguage {
     C(0, "C", ".c"),
     CPP(1, "C++", ".cpp"),
-    JAVA(2, "Java", ".java"),
-    PYTHON(3, "Python", ".py"),
-    HTML(4, "HTML", ".html"),
-    CSS(5, "CSS", ".css"),
-    JAVASCRIPT(6, "JavaScript", ".js"),
-    PHP(7, "PHP", ".php");
+    HTML(2, "HTML", ".html"),
+    CSS(3, "CSS", ".css"),
+    JAVASCRIPT(4, "JavaScript", ".js"),
+    PHP(5, "PHP", ".php");
 
     public static final CodeLanguage DEFAULT = C;
 
