@@ -11,4 +11,12 @@ public class Logger {
     public static void logError(Throwable e) {
         Log.e("Logger", String.valueOf(e.getMessage()), e);
     }
+
+    public static void log(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void logException(Throwable e) {
+        Log.w("Logger", e);
+    }
 }
