@@ -5,6 +5,7 @@ import android.app.Application;
 import com.tencent.mmkv.MMKV;
 
 import check.ParamCheck;
+import course.CourseRepository;
 import res.ResourceUtil;
 
 /** The application: sets the context that every helper reads, and opens the key-value store. */
@@ -17,5 +18,6 @@ public class BasicApplication extends Application {
         ResourceUtil.appContext = this;
         MMKV.initialize(this);
         ParamCheck.kvIns = MMKV.defaultMMKV();
+        CourseRepository.mmkv = ParamCheck.kvIns;
     }
 }

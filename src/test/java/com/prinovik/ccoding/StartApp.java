@@ -20,15 +20,20 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import course.CourseRepository;
+import courseserver.CourseServer;
+
 /**
  * The README's start command: starts an activity (-Dactivity, default MainActivity) with the
  * extras in -Dextras ("key=value,..."; whole numbers as int, true/false as boolean, else text),
- * prints every visible view and writes target/screenshot.png.
+ * prints every visible view and writes target/screenshot.png. The course server serves the sample courses.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test public void start() throws Exception {
+        CourseRepository.baseUrl = new CourseServer(CourseServer.SAMPLE_DATA).getBaseUrl();
+        CourseRepository.loadCourses();
         String name = System.getProperty("activity", "");
         if (name.isEmpty() || name.startsWith("$")) {
             name = "com.prinovik.vide.framework.home.MainActivity";
@@ -47,7 +52,10 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50); // background work (course loads, images) posts back to the main thread
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         Activity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + name + (activity.isFinishing() ? " (finishing)" : ""));
