@@ -1,0 +1,53 @@
+package adapter;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A list adapter over {@link #dataSet} whose rows are {@link RecyclerItemHolder} views. */
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.Holder> {
+    public final List<T> dataSet = new ArrayList<>();
+    public OnItemClickListener onItemClickListener;
+
+    public abstract RecyclerItemHolder onCreateViewHolder(int viewType, RecyclerView parent);
+
+    /** Replaces the rows with a copy of items. */
+    public synchronized void setItems(boolean notify, List<? extends T> items) {
+        dataSet.clear();
+        dataSet.addAll(items);
+        if (notify) {
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override public final Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Holder holder = new Holder(onCreateViewHolder(viewType, (RecyclerView) parent));
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(v, position, dataSet.get(position));
+            }
+        });
+        return holder;
+    }
+
+    @Override public void onBindViewHolder(Holder holder, int position) {
+        holder.item.bindWithPosition(position, dataSet.get(position));
+    }
+
+    @Override public int getItemCount() {
+        return dataSet.size();
+    }
+
+    public static final class Holder extends RecyclerView.ViewHolder {
+        public final RecyclerItemHolder item;
+
+        Holder(RecyclerItemHolder item) {
+            super(item.getItemView());
+            this.item = item;
+        }
+    }
+}

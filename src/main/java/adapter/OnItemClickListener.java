@@ -1,0 +1,7 @@
+package adapter;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View v, int pos, Object data);
+}

@@ -1,0 +1,5 @@
+package callback;
+
+public interface OnItemPositionChangedListener {
+    void onItemPositionChanged(int fromPos, int to);
+}
