@@ -4,10 +4,6 @@ import android.util.Log;
 
 /** The app's log. */
 public class Logger {
-    public static void log(String tag, String msg) {
-        Log.i(tag, msg);
-    }
-
     public static void logDebug(String tag, String msg) {
         Log.d(tag, msg);
     }
