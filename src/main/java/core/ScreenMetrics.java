@@ -1,15 +1,41 @@
 package core;
 
 import android.content.res.Resources;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
 
-/** Spacing in px, from the display density. */
+import dexrun.MessageSendCallback;
+import res.ResourceUtil;
+
+/** Screen sizes in px, from the display density, and helpers shared by the ScreenMetrics of every package. */
 public class ScreenMetrics {
     public static final float density = Resources.getSystem().getDisplayMetrics().density;
     public static final int paddingNormal = dp(16);
     public static final int paddingSmall = dp(8);
     public static final int itemSpacing = dp(8);
+    public static int horizontalMargin = dp(16);
 
     public static int dp(float dp) {
         return Math.round(dp * density);
+    }
+
+    public static String getString(int id) {
+        return ResourceUtil.getString(id);
+    }
+
+    public static ViewGroup.LayoutParams layoutParamsOf(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        return params != null ? params : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    public static void sendMessage(Messenger messenger, Message message, MessageSendCallback callback) {
+        try {
+            messenger.send(message);
+        } catch (RemoteException e) {
+            if (callback != null) callback.onSendFailed();
+        }
     }
 }

@@ -72,6 +72,17 @@ public final class DexRunServer extends BaseService {
 			return i;
 		}
 
+		// Returns the bytes already queued once at least one is there
+		public final int read(byte[] b, int off, int len) {
+			int n = 0;
+			synchronized (queue) {
+				while (n < len && (n == 0 || !((Queue) queue.items).isEmpty())) {
+					b[off + n++] = (byte) read();
+				}
+			}
+			return n;
+		}
+
 		public InputQueueStream(QueueHolder queue) {
 			super();
 			this.queue = queue;
@@ -142,7 +153,7 @@ public final class DexRunServer extends BaseService {
 								while (index < length) {
 									byte b = byteArray[index];
 									synchronized (DexRunServer.this.inputQueue) {
-										((Queue) DexRunServer.this.inputQueue.items).add(Integer.valueOf(b));
+										((Queue) DexRunServer.this.inputQueue.items).add(Integer.valueOf(b & 0xFF));
 										DexRunServer.this.inputQueue.notify();
 										index++;
 									}
