@@ -1,10 +1,16 @@
 package base;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import status.ErrorType;
+import status.LoadingType;
 
 import util.ActivityCallback;
 import util.ObserverList;
@@ -76,6 +82,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             return view.onApplyWindowInsets(insets);
         });
         onContentCreated(savedInstanceState);
+    }
+
+    /** Covers the content with the error's message, at the top. */
+    public void showError(LoadingType type, ErrorType error) {
+        TextView view = new TextView(this);
+        view.setText(error.messageResId);
+        view.setGravity(Gravity.CENTER_HORIZONTAL);
+        view.setBackgroundColor(0xFFFFFFFF);
+        addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override public void onDestroy() {

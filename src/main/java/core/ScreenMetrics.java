@@ -1,5 +1,8 @@
 package core;
 
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Message;
 import android.os.Messenger;
@@ -37,5 +40,10 @@ public class ScreenMetrics {
         } catch (RemoteException e) {
             if (callback != null) callback.onSendFailed();
         }
+    }
+
+    public static void launchActivity(ContextWrapper wrapper, Intent intent) {
+        if (!(wrapper instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        wrapper.startActivity(intent);
     }
 }

@@ -49,7 +49,7 @@ public final class RunCodeJsInterface extends BaseJsInterface {
         public ParsedCodeData(String codeDataStr) {
             int parsedIndex = -1;
             try {
-                int indexOfSplitter = qd.k_2.r1(codeDataStr, '\n', 0, false, 6);
+                int indexOfSplitter = kotlin.text.StringsKt.indexOf(codeDataStr, '\n', 0, false);
                 // Only a result above 0 is used, so a string that starts with the separator leaves
                 // index at -1 and code empty.
                 if(indexOfSplitter > 0) {

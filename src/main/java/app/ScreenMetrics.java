@@ -1,0 +1,4 @@
+package app;
+
+public class ScreenMetrics extends core.ScreenMetrics {
+}

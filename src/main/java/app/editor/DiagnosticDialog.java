@@ -1,0 +1,5 @@
+package app.editor;
+
+/** A dialog that lists diagnostics. */
+public interface DiagnosticDialog {
+}

@@ -1,0 +1,42 @@
+package com.prinovik.vide.view.code_editor;
+
+import android.content.Context;
+import android.text.Editable;
+import android.util.AttributeSet;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import language.CodeLanguage;
+import logging.Logger;
+import spec.LanguageSpec;
+
+/** Edits one file in the app's files folder: a language's temp project, or a given piece of code. */
+public class SingleTempCodeProjectEditor extends CodesEditor {
+    public SingleTempCodeProjectEditor(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Opens the project's main file, first writing the language's template when it is missing. */
+    public void loadLanguage(LanguageSpec spec, boolean createIfMissing, boolean openFile) {
+        language = spec.language;
+        file = new File(getContext().getFilesDir(), "temp_code_project/" + language.name().toLowerCase() + "/main" + language.extension);
+        try {
+            if (createIfMissing && !file.isFile()) {
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), spec.template.getBytes(StandardCharsets.UTF_8));
+            }
+            if (openFile) inputView.setText(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            Logger.logError(e);
+        }
+    }
+
+    public void loadContent(CodeLanguage language, Editable fileName, Editable content) {
+        this.language = language;
+        file = new File(getContext().getFilesDir(), "temp_code/" + fileName);
+        inputView.setText(content);
+    }
+}

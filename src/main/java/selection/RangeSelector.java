@@ -1,0 +1,5 @@
+package selection;
+
+public interface RangeSelector {
+    void select(int start, int end);
+}

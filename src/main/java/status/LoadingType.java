@@ -1,0 +1,5 @@
+package status;
+
+public enum LoadingType {
+    PROGRESS_VIEW_AT_TOP_TYPE
+}
