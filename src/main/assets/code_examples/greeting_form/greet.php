@@ -1,0 +1,3 @@
+<?php
+$name = htmlspecialchars($_POST["name"] ?? "stranger");
+echo "<p>Hello, $name!</p>";
