@@ -20,6 +20,14 @@ public class ScreenMetrics {
     public static final int paddingSmall = dp(8);
     public static final int itemSpacing = dp(8);
     public static int horizontalMargin = dp(16);
+    public static final int horizontalPadding = dp(16);
+    public static final int verticalPadding = dp(8);
+    public static final int iconSize = dp(32);
+    public static final float cornerRadius = dp(8);
+
+    public static void startActivity(ContextWrapper wrapper, Intent intent) {
+        launchActivity(wrapper, intent);
+    }
 
     public static int dp(float dp) {
         return Math.round(dp * density);

@@ -4,6 +4,10 @@ import android.util.Log;
 
 /** The app's log. */
 public class Logger {
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void logDebug(String tag, String msg) {
         Log.d(tag, msg);
     }

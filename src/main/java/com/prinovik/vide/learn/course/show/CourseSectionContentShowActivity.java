@@ -82,7 +82,7 @@ public final class CourseSectionContentShowActivity extends ContentActivity {
         // so it does not stay registered after the activity is destroyed.
         ContentHolder holder = contentHolder;
         if(holder != null) {
-            ed.c_2 key = new ed.c_2<>(holder.sectionKey.courseId, holder.sectionKey.sectionId);
+            kotlin.Pair key = new kotlin.Pair<>(holder.sectionKey.courseId, holder.sectionKey.sectionId);
             Callback callback = (Callback) CourseRepository.sectionPageListeners.get(key);
             if (callback != null) {
                 callback.removeObserver(holder);
@@ -108,7 +108,7 @@ public final class CourseSectionContentShowActivity extends ContentActivity {
                 // the section. With no content the count is 0, so the bound is -1 and any position
                 // finishes.
                 if (currentPosition < (sectionContent == null ? 0 : sectionContent.getPageCount()) - 1) {
-                    viewPager.b(currentPosition + 1, true);
+                    viewPager.setCurrentItem(currentPosition + 1, true);
                 } else {
                     // 学习完成
                     int learnedCourseId = courseId;
@@ -149,7 +149,7 @@ public final class CourseSectionContentShowActivity extends ContentActivity {
             }
         };
         // 注册页面状态变更监听事件
-        viewPager.f.a.add(new PageChangeCallback());
+        viewPager.registerOnPageChangeCallback(new PageChangeCallback());
         // The page-change callback is registered before loading starts, so the first page
         // selection is seen.
         loadSectionContent();
@@ -234,11 +234,11 @@ public final class CourseSectionContentShowActivity extends ContentActivity {
             }
             // 监听页面子 View 的显示和回收事件
             if(currentView != null) {
-                currentView.h(new PageAttachListener(CourseSectionContentShowActivity.this));
+                currentView.addOnChildAttachStateChangeListener(new PageAttachListener(CourseSectionContentShowActivity.this));
             }
             // 添加页面滑动事件监听器
             if(currentView != null) {
-                currentView.t.add(helper);
+                currentView.addOnItemTouchListener(helper);
             }
         }
 
@@ -247,7 +247,7 @@ public final class CourseSectionContentShowActivity extends ContentActivity {
          * section listener and sets the swipe mode.
          */
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             CourseRepository.saveLearningProgress(courseId, sectionId, position);
             // Positions 0 and 1 both give pageIndex 0 and pageCount 1. Position 4 gives pageIndex
             // 3 and pageCount 4.
@@ -259,9 +259,9 @@ public final class CourseSectionContentShowActivity extends ContentActivity {
                 String key = String.format("course_%d_section_%d_max_learning_page_index", courseId, sectionId);
                 // The larger of the stored max and pageCount is passed, so swiping backward does
                 // not lower the max.
-                mmkv.h(Math.max(CourseRepository.getMaxLearningPageIndex(courseId, sectionId), pageCount), key);
+                mmkv.putInt(key, Math.max(CourseRepository.getMaxLearningPageIndex(courseId, sectionId), pageCount));
             }
-            ed.c_2 listenerKey = new ed.c_2<>(courseId, sectionId);
+            kotlin.Pair listenerKey = new kotlin.Pair<>(courseId, sectionId);
             Callback callback = (Callback) CourseRepository.sectionPageListeners.get(listenerKey);
             if (callback != null) {
                 callback.post(new PageProgressEvent(courseId, sectionId, pageIndex));

@@ -1,0 +1,5 @@
+package sectionview;
+
+public interface PageAdvanceListener {
+    void onPageAdvance(int lastPosition, int currentPosition);
+}
