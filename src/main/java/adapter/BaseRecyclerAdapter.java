@@ -7,9 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A list adapter over {@link #dataSet} whose rows are {@link RecyclerItemHolder} views. */
+/** A list adapter over {@link #dataSet} whose rows are {@link RecyclerItemHolder} views; a row tap goes to clickHandler and onItemClickListener. */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.Holder> {
     public final List<T> dataSet = new ArrayList<>();
+    public OnItemClickListener clickHandler;
     public OnItemClickListener onItemClickListener;
 
     public abstract RecyclerItemHolder onCreateViewHolder(int viewType, RecyclerView parent);
@@ -27,8 +28,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         Holder holder = new Holder(onCreateViewHolder(viewType, (RecyclerView) parent));
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
-            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                onItemClickListener.onItemClick(v, position, dataSet.get(position));
+            for (OnItemClickListener listener : new OnItemClickListener[] {clickHandler, onItemClickListener}) {
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(v, position, dataSet.get(position));
+                }
             }
         });
         return holder;

@@ -20,6 +20,8 @@ public class ScreenMetrics {
     public static final int paddingSmall = dp(8);
     public static final int itemSpacing = dp(8);
     public static int horizontalMargin = dp(16);
+    public static int tipsPadding = dp(16);
+    public static int defaultMargin = dp(8);
     public static final int horizontalPadding = dp(16);
     public static final int verticalPadding = dp(8);
     public static final int iconSize = dp(32);
@@ -31,6 +33,14 @@ public class ScreenMetrics {
 
     public static int dp(float dp) {
         return Math.round(dp * density);
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     public static String getString(int id) {

@@ -42,6 +42,8 @@ import executor.BackgroundExecutor;
 
 import app.task.LoadTask;
 
+import course.CourseRepository;
+
 public final class ListFragment extends BaseFragment {
     /**
      * Created with the fragment, so the same adapter is attached to every recycler view that
@@ -124,13 +126,9 @@ public final class ListFragment extends BaseFragment {
                 int lessonNumber = courseInfo.currentLessonIndex + 1;
                 int size = courseInfo.lessons.size();
                 // Glide's retriever ties this request to the fragment's lifecycle.
-                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.getRetriever(fragment.h0()).get(fragment);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(fragment);
                 String iconUrl = courseInfo.iconUrl;
-                com.bumptech.glide.RequestBuilder requestBuilder = new com.bumptech.glide.RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-                // The model and its flag are set on the builder directly, which is the state
-                // load(url) would leave it in before into().
-                requestBuilder.model = iconUrl;
-                requestBuilder.isModelSet = true;
+                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load(iconUrl);
                 requestBuilder.into(this.iconView);
                 this.nameView.setText(courseInfo.name);
                 this.progressBar.setMax(100);

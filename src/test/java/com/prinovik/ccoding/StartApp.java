@@ -52,8 +52,8 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50); // background work (course loads, images) posts back to the main thread
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100); // background work (course loads, images) posts back to the main thread
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         Activity activity = controller.get();

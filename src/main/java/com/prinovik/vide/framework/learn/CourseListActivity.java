@@ -4,14 +4,14 @@ import base.BaseActivity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.prinovik.ccoding.R;
 
 import handlers.ListClickHandler;
 
-import course.ListFragment;
+import app.course.ListFragment;
 
 /** 学习列表界面 CourseListActivity */
 public final class CourseListActivity extends BaseActivity {
@@ -27,8 +27,8 @@ public final class CourseListActivity extends BaseActivity {
         ListFragment fragment = new ListFragment();
         ((ListFragment) fragment).adapter.clickHandler = new ListClickHandler(1, this);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.h(R.id.course_list_fragment_container, fragment, "CourseListFragment", 1);
-        transaction.e();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.course_list_fragment_container, fragment, "CourseListFragment");
+        transaction.commit();
     }
 }
