@@ -18,6 +18,7 @@ public class BasicApplication extends Application {
         ResourceUtil.appContext = this;
         MMKV.initialize(this);
         ParamCheck.kvIns = MMKV.defaultMMKV();
+        registerActivityLifecycleCallbacks(new lifecycle.ActivityTracker());
         CourseRepository.mmkv = ParamCheck.kvIns;
     }
 }

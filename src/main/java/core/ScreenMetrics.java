@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import dexrun.MessageSendCallback;
+import errors.TextLoadError;
 import res.ResourceUtil;
 
 /** Screen sizes in px, from the display density, and helpers shared by the ScreenMetrics of every package. */
@@ -63,5 +64,9 @@ public class ScreenMetrics {
     public static void launchActivity(ContextWrapper wrapper, Intent intent) {
         if (!(wrapper instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         wrapper.startActivity(intent);
+    }
+
+    public static state.ErrorType errorMessageOf(TextLoadError error) {
+        return error == TextLoadError.DATA_ERROR ? state.ErrorType.DATA_ERROR : state.ErrorType.NETWORK_ERROR;
     }
 }

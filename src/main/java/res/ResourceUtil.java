@@ -1,9 +1,14 @@
 package res;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.content.res.AppCompatResources;
+
+import java.io.File;
 
 /** Resources read through the application context. */
 public class ResourceUtil {
@@ -23,5 +28,12 @@ public class ResourceUtil {
 
     public static float getDimension(int id) {
         return appContext.getResources().getDimension(id);
+    }
+
+    /** Opens the package installer on the APK at path, from the activity or else from the app. */
+    public static void openPackage(Activity activity, String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
+        if (activity != null) activity.startActivity(intent);
+        else appContext.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

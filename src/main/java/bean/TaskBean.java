@@ -1,0 +1,6 @@
+package bean;
+
+/** A finished task's outcome. */
+public class TaskBean {
+    public String message;
+}

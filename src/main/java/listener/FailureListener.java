@@ -1,0 +1,6 @@
+package listener;
+
+/** Hears that a failure dialog is dismissed. */
+public interface FailureListener {
+    void onDismiss();
+}

@@ -1,0 +1,18 @@
+package resolve;
+
+import app.tasks.TaskRunnable;
+import tree.Element;
+
+/** Resolves reference elements to the element they finally name. */
+public class Resolver {
+    public static Element resolve(Element element) {
+        Element resolved = element;
+        while (resolved.target != null) resolved = resolved.target;
+        return resolved;
+    }
+
+    /** Resolves the element and checks that it kept its kind. */
+    public void check(Element element) {
+        new TaskRunnable(9, this, element).run();
+    }
+}
