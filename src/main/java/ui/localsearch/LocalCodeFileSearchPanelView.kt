@@ -26,7 +26,7 @@ import com.zhidian.basic.view.recyclerview.HorizontalLinearLayoutRecyclerView
 import ra.BaseCardView
 import sa.BindableItem
 import sa.ItemAdapter
-import za.CodeLanguage
+import language.CodeLanguage
 
 class LocalCodeFileSearchPanelView(context: Context) : BaseCardView(context) {
 
@@ -54,9 +54,9 @@ class LocalCodeFileSearchPanelView(context: Context) : BaseCardView(context) {
         findViewById<HorizontalLinearLayoutRecyclerView>(R.id.search_code_file_language_list_rv).apply {
             adapter = codeFileLanguageAdapter
         }.also {
-            // Every language from `getAllCodeLanguageList` becomes one item, and each starts
+            // Every language from `all` becomes one item, and each starts
             // selected.
-            codeFileLanguageAdapter.setItems(true, CodeLanguage.getAllCodeLanguageList().map(::CodeFileLanguageItem))
+            codeFileLanguageAdapter.setItems(true, CodeLanguage.all().map(::CodeFileLanguageItem))
         }
 
         currentDirRadioGroup = findViewById(R.id.code_file_search_incurrent_dir_radio_group)

@@ -11,6 +11,10 @@ public class ViewAnimationWrapper {
     private final boolean keepMeasuredHeight;
     private int fullHeight = -1;
 
+    public ViewAnimationWrapper(View view) {
+        this(view, false);
+    }
+
     public ViewAnimationWrapper(View view, boolean keepMeasuredHeight) {
         this.view = view;
         this.keepMeasuredHeight = keepMeasuredHeight;
@@ -19,6 +23,10 @@ public class ViewAnimationWrapper {
     public void showWithTopToBottomAnimation(long duration, Animator.AnimatorListener listener) {
         view.setVisibility(View.VISIBLE);
         animateHeight(0, targetHeight(), duration, listener);
+    }
+
+    public void dismissWithBottomToTopAnimation(long duration) {
+        dismissWithBottomToTopAnimation(duration, null);
     }
 
     public void dismissWithBottomToTopAnimation(long duration, Animator.AnimatorListener listener) {
