@@ -25,7 +25,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     @Override public final Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = new Holder(onCreateViewHolder(viewType, (RecyclerView) parent));
+        Holder holder = newHolder(onCreateViewHolder(viewType, (RecyclerView) parent));
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             for (OnItemClickListener listener : new OnItemClickListener[] {clickHandler, onItemClickListener}) {
@@ -37,6 +37,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         return holder;
     }
 
+    protected Holder newHolder(RecyclerItemHolder item) {
+        return new Holder(item);
+    }
+
     @Override public void onBindViewHolder(Holder holder, int position) {
         holder.item.bindWithPosition(position, dataSet.get(position));
     }
@@ -45,10 +49,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         return dataSet.size();
     }
 
-    public static final class Holder extends RecyclerView.ViewHolder {
+    public static class Holder extends RecyclerView.ViewHolder {
         public final RecyclerItemHolder item;
 
-        Holder(RecyclerItemHolder item) {
+        public Holder(RecyclerItemHolder item) {
             super(item.getItemView());
             this.item = item;
         }

@@ -2,11 +2,13 @@ package sa;
 
 import android.view.View;
 
-/** A list row that is its own view. */
-public interface BindableItem {
-    View getItemView();
+import adapter.RecyclerItemHolder;
 
-    void bind(int position, Object data);
+/** A list row that is its own view and binds under both names. */
+public interface BindableItem extends RecyclerItemHolder {
+    @Override View getItemView();
 
-    void bind(Object data);
+    @Override void bind(int position, Object data);
+
+    @Override void bind(Object data);
 }

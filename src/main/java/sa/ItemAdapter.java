@@ -1,48 +1,35 @@
 package sa;
 
-import android.view.ViewGroup;
-
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
+import adapter.BaseRecyclerAdapter;
+import adapter.RecyclerItemHolder;
 
-/** A list adapter whose rows are {@link BindableItem} views. */
-public abstract class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
-    public final List<Object> dataSet = new ArrayList<>();
-
+/** The base list adapter for {@link BindableItem} rows, with a hook that runs before each bind. */
+public abstract class ItemAdapter extends BaseRecyclerAdapter<Object> {
     public abstract BindableItem createItemView(int viewType, RecyclerView parent);
 
     public void bindItem(ViewHolder holder, Object item, int position) {
     }
 
-    public void setItems(boolean notify, List<?> items) {
-        dataSet.clear();
-        dataSet.addAll(items);
-        if (notify) {
-            notifyDataSetChanged();
-        }
+    @Override public RecyclerItemHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+        return createItemView(viewType, parent);
     }
 
-    @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(createItemView(viewType, (RecyclerView) parent));
+    @Override protected Holder newHolder(RecyclerItemHolder item) {
+        return new ViewHolder((BindableItem) item);
     }
 
-    @Override public void onBindViewHolder(ViewHolder holder, int position) {
-        Object item = dataSet.get(position);
-        bindItem(holder, item, position);
-        holder.bindable.bind(position, item);
+    @Override public void onBindViewHolder(Holder holder, int position) {
+        bindItem((ViewHolder) holder, dataSet.get(position), position);
+        super.onBindViewHolder(holder, position);
     }
 
-    @Override public int getItemCount() {
-        return dataSet.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends Holder {
         public final BindableItem bindable;
 
         public ViewHolder(BindableItem bindable) {
-            super(bindable.getItemView());
+            super(bindable);
             this.bindable = bindable;
         }
     }
