@@ -253,6 +253,7 @@ public final class CourseSectionContentShowActivity extends ContentActivity {
             // 3 and pageCount 4.
             int pageIndex = Math.max(0, position - 1);
             int pageCount = pageIndex + 1;
+            int storedMax = CourseRepository.getMaxLearningPageIndex(courseId, sectionId);
             // 更新课程章节最大学习页面索引
             MMKV mmkv = CourseRepository.mmkv;
             if (mmkv != null) {
@@ -270,11 +271,10 @@ public final class CourseSectionContentShowActivity extends ContentActivity {
             PageItem pageItem = sectionContent == null ? null : sectionContent.getPage(position);
             // A page that needs an answer only allows swiping if the stored max was already at
             // least position + 1 beforehand. For example, at position 3 the max must be at least
-            // 4. The pageCount just written equals the position, so it never meets this on its
-            // own.
+            // 4. The max is read before pageCount is written, so pageCount never meets this.
             boolean canSwipe = (pageItem != null && pageItem.type == 1)
                     || (pageItem != null && !pageItem.requiresAnswer())
-                    || CourseRepository.getMaxLearningPageIndex(courseId, sectionId) >= position + 1;
+                    || storedMax >= position + 1;
             // 根据当前页面状态设置滑动模式
             helper.swipeMode = canSwipe ? 1 : 2;
         }
