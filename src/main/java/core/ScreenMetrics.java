@@ -4,18 +4,22 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.graphics.ColorUtils;
 
 import dexrun.MessageSendCallback;
 import errors.TextLoadError;
 import res.ResourceUtil;
 
 /** Screen sizes in px, from the display density, and helpers shared by the ScreenMetrics of every package. */
-public class ScreenMetrics {
+public class ScreenMetrics extends ResourceUtil {
     public static final float density = Resources.getSystem().getDisplayMetrics().density;
     public static final int paddingNormal = dp(16);
     public static final int paddingSmall = dp(8);
@@ -68,5 +72,25 @@ public class ScreenMetrics {
 
     public static state.ErrorType errorMessageOf(TextLoadError error) {
         return error == TextLoadError.DATA_ERROR ? state.ErrorType.DATA_ERROR : state.ErrorType.NETWORK_ERROR;
+    }
+
+    public static int contentPadding = dp(20);
+    public static int bottomMargin = dp(16);
+
+    public static int dpToPx(float dp) {
+        return dp(dp);
+    }
+
+    /** The theme's colour for attr, as the view's context resolves it. */
+    public static int resolveColor(View view, int attr) {
+        TypedValue value = new TypedValue();
+        view.getContext().getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? view.getContext().getColor(value.resourceId) : value.data;
+    }
+
+    /** overlay at alpha (times its own alpha) composited over background. */
+    public static int layerColor(int background, int overlay, float alpha) {
+        int overlayAlpha = Math.round(Color.alpha(overlay) * alpha);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlay, overlayAlpha), background);
     }
 }
