@@ -86,6 +86,8 @@ public class ProblemAdapter extends LinearLayout {
     private void fill(OptionItemView option) {
         int index = fills.indexOf(null);
         if (option.filledAnswer != null || index < 0) {
+            // every blank is full: the option flashes
+            if (index < 0 && !option.isFlashing) option.flash(null);
             return;
         }
         option.filledAnswer = option.getText().toString();

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.prinovik.ccoding.R;
 import com.zhidian.basic.view.BasicTextView;
 
+import app.task.TaskRunner;
 import dimens.ScreenMetrics;
 import res.ResourceUtil;
 
@@ -60,6 +61,13 @@ public class FillProblemAdapter extends ViewGroup {
             setPadding(padding, padding / 2, padding, padding / 2);
             defaultTextColor = getCurrentTextColor();
             setBackground(ResourceUtil.getDrawable(R.drawable.course_select_fill_problem_item_background));
+        }
+
+        /** Flashes the chip in the accent colour; TaskRunner kind 2 gives its look back after resetRunnable. */
+        public void flash(Runnable resetRunnable) {
+            isFlashing = true;
+            setBackgroundColor(ResourceUtil.getColor(R.color.colorAccent));
+            postDelayed(new TaskRunner(2, resetRunnable, this), 300);
         }
     }
 }

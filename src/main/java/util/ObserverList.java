@@ -19,6 +19,10 @@ public class ObserverList<T> implements Iterable<T> {
         }
     }
 
+    public void removeListener(T observer) {
+        observers.remove(observer);
+    }
+
     public void clear() {
         observers.clear();
     }

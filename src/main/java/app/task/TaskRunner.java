@@ -69,12 +69,12 @@ public final class TaskRunner implements Runnable {
             case 0:
                 Object first = this.first;
                 Object second = this.second;
-                final LspClient this$0 = (LspClient)first;
+                final LspDocumentManager this$0 = (LspDocumentManager)first;
                 final String $fileAbsolutePath = (String)second;
                 // The close is sent only for an open document on an initialized client. Otherwise
                 // this case does nothing.
                 if (this$0.isOpened($fileAbsolutePath) && this$0.initialized) {
-                    final TextDocumentIdentifier textDocument = new TextDocumentIdentifier(LspClient.toUri($fileAbsolutePath));
+                    final TextDocumentIdentifier textDocument = new TextDocumentIdentifier(LspDocumentManager.toUri($fileAbsolutePath));
                     final DidCloseTextDocumentParams params = new DidCloseTextDocumentParams();
                     params.setTextDocument(textDocument);
                     final LspMessage<DidCloseTextDocumentParams> closeTextDocmentReq = new DidCloseNotification();
@@ -82,7 +82,7 @@ public final class TaskRunner implements Runnable {
                     // The document is removed from openedDocuments only when sending returns true.
                     // If sending fails, the entry is kept.
                     if (this$0.sendNotification(closeTextDocmentReq)) {
-                        this$0.openedDocuments.remove(LspClient.toUri($fileAbsolutePath));
+                        this$0.openedDocuments.remove(LspDocumentManager.toUri($fileAbsolutePath));
                         break;
                     }
                     break;

@@ -1,6 +1,8 @@
 package com.prinovik.vide.view.code_editor;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.Button;
@@ -16,12 +18,19 @@ import java.nio.file.Files;
 
 import action.RunAfterSaveListener;
 import codeinput.CodeInputView;
+import diagnostic.LSPDiagnosticHandler;
+import highlight.CodeHighlighter;
+import highlight.OnHighlightFinishListener;
 import language.CodeLanguage;
 import logging.Logger;
+import prefs.PreferenceStore;
+import settings.EditorSettingsObserver;
+import span.SpanInfo;
 import util.ObserverList;
 
-/** The code editor: a menu bar, the code input and a symbol board; saving writes its file and tells saveEvents. */
+/** The code editor: a menu bar, line numbers beside the highlighted code input, and a symbol board that follows its setting; saving writes its file and tells saveEvents. */
 public class CodesEditor extends LinearLayout {
+    public static int EDITOR_ID = 1;
     private static final String SYMBOLS = "{}()[];=<>\"+-*/&|!#,";
     public static int EDITOR_ID;
     public final CodeInputView inputView;
@@ -29,7 +38,12 @@ public class CodesEditor extends LinearLayout {
     public final ObserverList<EditorCursorListener> cursorEvents = new ObserverList<>(false);
     public final LinearLayout menuView;
     public final LinearLayout symbolBoard;
-    public CodeLanguage language = CodeLanguage.DEFAULT;
+    public final TextView gutter;
+    public final Decorator decorator = new Decorator();
+    public final LSPDiagnosticHandler diagnosticHandler = new LSPDiagnosticHandler(this);
+    private final EditorSettingsObserver settingsObserver = new EditorSettingsObserver(this);
+    public CodeHighlighter codeHighlighter;
+    public CodeLanguage language;
     public File file;
 
     public CodesEditor(Context context, AttributeSet attrs) {
@@ -42,6 +56,27 @@ public class CodesEditor extends LinearLayout {
         menuView.addView(save);
         inputView = new CodeInputView(context);
         inputView.cursorEvents = cursorEvents;
+        setLanguage(CodeLanguage.DEFAULT);
+        inputView.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override public void afterTextChanged(Editable text) {
+                diagnosticHandler.clear();
+                codeHighlighter.highlight(text);
+                decorator.update();
+            }
+        });
+        gutter = new TextView(context);
+        gutter.setTypeface(inputView.getTypeface());
+        gutter.setTextSize(0, inputView.getTextSize());
+        gutter.setPadding(8, inputView.getPaddingTop(), 8, 0);
+        LinearLayout codeRow = new LinearLayout(context);
+        codeRow.addView(gutter);
+        codeRow.addView(inputView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         symbolBoard = new LinearLayout(context);
         for (char symbol : SYMBOLS.toCharArray()) {
             TextView key = new TextView(context);
@@ -51,10 +86,32 @@ public class CodesEditor extends LinearLayout {
             symbolBoard.addView(key, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         addView(menuView);
-        addView(inputView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        addView(codeRow, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         addView(symbolBoard, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         menuView.setVisibility(GONE);
         symbolBoard.setVisibility(GONE);
+        decorator.update();
+    }
+
+    /** Sets the language, with a new highlighter. */
+    public void setLanguage(CodeLanguage language) {
+        this.language = language;
+        codeHighlighter = new CodeHighlighter();
+        codeHighlighter.highlightFinishListener = new HighlightFinishCallback(this);
+    }
+
+    public CodeInputView getRealCodeEditorView() {
+        return inputView;
+    }
+
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        PreferenceStore.INSTANCE.observers.addListener(settingsObserver);
+    }
+
+    @Override protected void onDetachedFromWindow() {
+        PreferenceStore.INSTANCE.observers.removeListener(settingsObserver);
+        super.onDetachedFromWindow();
     }
 
     public void setNeedDefaultMenuView(boolean need) {
@@ -75,5 +132,25 @@ public class CodesEditor extends LinearLayout {
             return;
         }
         for (RunAfterSaveListener listener : saveEvents) listener.onSaved(this);
+    }
+
+    /** Numbers the lines in the gutter, marking lines with a diagnostic by "!". */
+    public final class Decorator {
+        public void update() {
+            String text = inputView.getEditable().toString();
+            boolean[] marked = new boolean[text.split("\n", -1).length];
+            for (SpanInfo info : diagnosticHandler.diagnosticSpans) marked[text.substring(0, info.start).split("\n", -1).length - 1] = true;
+            StringBuilder numbers = new StringBuilder();
+            for (int line = 0; line < marked.length; line++) numbers.append(line > 0 ? "\n" : "").append(marked[line] ? "!" : "").append(line + 1);
+            gutter.setText(numbers);
+        }
+    }
+
+    public static final class HighlightFinishCallback implements OnHighlightFinishListener {
+        public final CodesEditor editor;
+
+        HighlightFinishCallback(CodesEditor editor) {
+            this.editor = editor;
+        }
     }
 }

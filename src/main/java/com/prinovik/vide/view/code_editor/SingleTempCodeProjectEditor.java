@@ -21,7 +21,7 @@ public class SingleTempCodeProjectEditor extends CodesEditor {
 
     /** Opens the project's main file, first writing the language's template when it is missing. */
     public void loadLanguage(LanguageSpec spec, boolean createIfMissing, boolean openFile) {
-        language = spec.language;
+        setLanguage(spec.language);
         file = new File(getContext().getFilesDir(), "temp_code_project/" + language.name().toLowerCase() + "/main" + language.extension);
         try {
             if (createIfMissing && !file.isFile()) {
@@ -35,7 +35,7 @@ public class SingleTempCodeProjectEditor extends CodesEditor {
     }
 
     public void loadContent(CodeLanguage language, Editable fileName, Editable content) {
-        this.language = language;
+        setLanguage(language);
         file = new File(getContext().getFilesDir(), "temp_code/" + fileName);
         inputView.setText(content);
     }

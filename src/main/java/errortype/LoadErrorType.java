@@ -1,0 +1,5 @@
+package errortype;
+
+public enum LoadErrorType {
+    NETWORK_ERROR
+}

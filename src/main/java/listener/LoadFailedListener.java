@@ -1,0 +1,7 @@
+package listener;
+
+import loading.LoadFailedType;
+
+public interface LoadFailedListener {
+    void onLoadFailed(LoadFailedType type);
+}

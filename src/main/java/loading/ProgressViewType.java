@@ -1,0 +1,5 @@
+package loading;
+
+public enum ProgressViewType {
+    PROGRESS_VIEW_AT_TOP_TYPE
+}

@@ -1,0 +1,251 @@
+package app.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.Editable;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinovik.vide.view.code_editor.CodesEditor;
+import com.sun.net.httpserver.HttpServer;
+import com.zhidian.basic.activity.CropImageActivity;
+import com.zhidian.basic.activity.ImageShowActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import adapter.BaseRecyclerAdapter;
+import coursewidget.ProblemAdapter;
+import dialog.LoadingDialog;
+import errortype.LoadErrorType;
+import fillproblem.FillProblemAdapter.OptionItemView;
+import gallery.ImageAdapter;
+import highlight.CodeHighlighter;
+import loading.LoadFailedType;
+import prefs.PreferenceStore;
+import refreshlist.RefreshListFragment;
+import result.LoadResult;
+import settings.EditorSettingsObserver;
+import span.SpanInfo;
+import testcase.TestCaseView;
+import textloader.TextLoadListener;
+import textloader.TextLoader;
+import tools.ImageLoader;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskRunnerTest {
+    private final List<Object> heard = new ArrayList<>();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Activity activity(View content) {
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        if (content != null) activity.setContentView(content);
+        return activity;
+    }
+
+    @Test public void kind0ClosesAnOpenDocumentOnlyOnAnInitializedClient() {
+        LspDocumentManager client = new LspDocumentManager();
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        client.serverOutput = sent;
+        client.started = true;
+        client.openedDocuments.add(LspDocumentManager.toUri("/p/main.c"));
+        new TaskRunner(0, client, "/p/main.c").run();
+        assertEquals(0, sent.size());
+        client.initialized = true;
+        new TaskRunner(0, client, "/p/main.c").run();
+        assertTrue(sent.toString().contains("didClose"));
+        assertTrue(sent.toString().contains("main.c"));
+        assertFalse(client.isOpened("/p/main.c"));
+    }
+
+    public static class Rows extends RefreshListFragment<Object> {
+        Map<String, String> rows = new LinkedHashMap<>();
+
+        @Override protected BaseRecyclerAdapter<Object> createAdapter() {
+            return new BaseRecyclerAdapter<Object>() {
+                @Override public adapter.RecyclerItemHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+                    TextView row = new TextView(parent.getContext());
+                    return () -> row;
+                }
+            };
+        }
+
+        @Override protected LoadResult loadData() {
+            return new LoadResult(rows, null);
+        }
+    }
+
+    @Test public void kind1FillsTheListInMapOrderOrShowsTheDataError() throws Exception {
+        Rows fragment = new Rows();
+        fragment.rows.put("b", "B");
+        fragment.rows.put("a", "A");
+        ((FragmentActivity) activity(null)).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.adapter.getItemCount() == 2);
+        assertEquals(Arrays.asList("B", "A"), fragment.adapter.dataSet);
+        assertEquals(View.GONE, fragment.progressView.getVisibility());
+        fragment.rows.clear();
+        fragment.load();
+        await(() -> fragment.failedView.getVisibility() == View.VISIBLE);
+        assertEquals("Data error", fragment.failedView.getText().toString());
+    }
+
+    @Test public void kind2GivesAFlashedOptionItsLookBack() {
+        ProblemAdapter problem = new ProblemAdapter(RuntimeEnvironment.getApplication());
+        problem.setUserAnswerChangedListener(heard::add);
+        problem.setProblem("a ___ b", Arrays.asList("x", "y"));
+        activity(problem);
+        OptionItemView filled = (OptionItemView) problem.optionsView.getChildAt(0), other = (OptionItemView) problem.optionsView.getChildAt(1);
+        filled.performClick();
+        other.performClick();
+        filled.flash(() -> heard.add("reset"));
+        assertTrue(other.isFlashing);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(other.isFlashing);
+        assertEquals(other.defaultTextColor, other.getCurrentTextColor());
+        assertNotNull(other.getBackground());
+        assertEquals(0, filled.getCurrentTextColor());
+        assertEquals(null, filled.getBackground());
+        assertTrue(heard.contains("reset"));
+    }
+
+    @Test public void kind3AppendsACase() {
+        TestCaseView view = new TestCaseView(RuntimeEnvironment.getApplication());
+        activity(view);
+        view.addCase(new TestCaseView.CaseItemData("1 2", "3"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("1 2", view.caseAdapter.dataSet.get(0).input);
+    }
+
+    @Test public void kind4MakesAFailedLoadingDialogCancelableAndTellsItsListener() throws Exception {
+        LoadingDialog dialog = new LoadingDialog(activity(null));
+        dialog.show();
+        dialog.loadFailedListener = heard::add;
+        new Thread(() -> dialog.onLoadFailed(LoadFailedType.NETWORK_ERROR)).start();
+        await(() -> !heard.isEmpty());
+        assertEquals(LoadFailedType.NETWORK_ERROR, heard.get(0));
+        assertTrue(shadowOf(dialog).isCancelable());
+    }
+
+    @Test public void kind5SymbolBoardFollowsTheBooleanSetting() {
+        CodesEditor editor = new CodesEditor(RuntimeEnvironment.getApplication(), null);
+        activity(editor);
+        PreferenceStore.INSTANCE.putBoolean("need_show_symbol_panel", true);
+        new EditorSettingsObserver(editor).onSettingChanged("need_show_symbol_panel", "false");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, editor.symbolBoard.getVisibility());
+    }
+
+    @Test public void kind6AppliesOnlyTheLatestPassAndKeepsDiagnosticsOnTop() throws Exception {
+        CodesEditor editor = new CodesEditor(RuntimeEnvironment.getApplication(), null);
+        activity(editor);
+        Editable text = editor.inputView.getText();
+        text.append("int x = 1; // one\nx");
+        editor.diagnosticHandler.addDiagnostic(18, 19);
+        CodeHighlighter highlighter = editor.codeHighlighter;
+        new TaskRunner(6, new CodeHighlighter.HighlightTask(0, highlighter, text), Arrays.asList(new SpanInfo(new Object(), 0, 1, 0))).run();
+        highlighter.highlight(text);
+        await(() -> text.getSpans(0, text.length(), ForegroundColorSpan.class).length == 3);
+        Object[] spans = text.getSpans(0, text.length(), Object.class);
+        assertEquals(editor.diagnosticHandler.diagnosticSpans.get(0).span, spans[spans.length - 1]);
+        assertEquals("1\n!2", editor.gutter.getText().toString());
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void kind7SavesTheCroppedSquareOrShowsTheFailure() throws Exception {
+        File image = File.createTempFile("image", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent().putExtra("image_path", image.getPath()).putExtra("output_path", image.getPath() + ".jpg");
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, intent).setup().get();
+        crop.confirm();
+        await(crop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertEquals(20, BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("output_path")).getWidth());
+        CropImageActivity failing = Robolectric.buildActivity(CropImageActivity.class, intent.putExtra("output_path", "/no/such/dir/x.jpg")).setup().get();
+        failing.confirm();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u56fe\u7247\u88c1\u526a\u5931\u8d25!"));
+    }
+
+    @Test public void kinds8And9AndDefaultLoadImagesFromAServer() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/a.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png";
+        ImageShowActivity show = Robolectric.buildActivity(ImageShowActivity.class, new Intent().putExtra("image_url", url)).setup().get();
+        await(() -> show.progressBar.getVisibility() == View.GONE);
+        assertNotNull(show.imageView.getDrawable());
+        RecyclerView grid = new RecyclerView(RuntimeEnvironment.getApplication());
+        grid.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(grid.getContext()));
+        grid.setAdapter(new ImageAdapter(Arrays.asList(url)));
+        activity(grid);
+        await(() -> grid.getChildCount() == 1 && ((android.widget.ImageView) grid.getChildAt(0)).getDrawable() != null);
+        ImageLoader.ImageLoadCallback callback = new ImageLoader.ImageLoadCallback() {
+            @Override public void onLoaded(String u, Bitmap bitmap) {
+                heard.add(bitmap.getWidth());
+            }
+
+            @Override public void onLoadFailed(String u, Exception e) {
+                heard.add(u);
+            }
+        };
+        ImageLoader.load("no url", callback);
+        await(() -> heard.contains("no url"));
+        server.stop(0);
+    }
+
+    @Test public void kind10TellsTheListenerTheLoadError() throws Exception {
+        TextLoader.load("http://127.0.0.1:1/x", new TextLoadListener() {
+            @Override public void onLoaded(String text) {
+            }
+
+            @Override public void onLoadFailed(LoadErrorType type) {
+                heard.add(type);
+            }
+        });
+        await(() -> heard.contains(LoadErrorType.NETWORK_ERROR));
+    }
+}
