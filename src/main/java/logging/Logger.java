@@ -24,10 +24,6 @@ public class Logger {
         Log.w("Logger", e);
     }
 
-    public static void debug(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }

@@ -169,6 +169,7 @@ public class TaskRunnerTest {
         new EditorSettingsObserver(editor).onSettingChanged("need_show_symbol_panel", "false");
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, editor.symbolBoard.getVisibility());
+        PreferenceStore.INSTANCE.putBoolean("need_show_symbol_panel", false);
     }
 
     @Test public void kind6AppliesOnlyTheLatestPassAndKeepsDiagnosticsOnTop() throws Exception {
