@@ -30,7 +30,6 @@ import util.ObserverList;
 
 /** The code editor: a menu bar, line numbers beside the highlighted code input, and a symbol board that follows its setting; saving writes its file and tells saveEvents. */
 public class CodesEditor extends LinearLayout {
-    public static int EDITOR_ID = 1;
     private static final String SYMBOLS = "{}()[];=<>\"+-*/&|!#,";
     public static int EDITOR_ID;
     public final CodeInputView inputView;
