@@ -4,6 +4,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.prinovik.ccoding.R;
 
 import h3.k_2;
@@ -50,7 +52,7 @@ public final class c_2 extends k_2 {
 
     @Override
     public final void a() {
-        a.setEndIconDrawable(f.a_2.b(b, R.drawable.design_password_eye));
+        a.setEndIconDrawable(AppCompatResources.getDrawable(b, R.drawable.design_password_eye));
         TextInputLayout textInputLayout = a;
         textInputLayout.setEndIconContentDescription(textInputLayout.getResources().getText(R.string.password_toggle_content_description));
         a.setEndIconOnClickListener(new View.OnClickListener() {

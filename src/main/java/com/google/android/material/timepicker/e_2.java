@@ -16,11 +16,6 @@ import c3.i_2;
 
 import com.prinovik.ccoding.R;
 
-import j0.a0_2;
-import j0.q_2;
-
-import java.util.WeakHashMap;
-
 public class e_2 extends ConstraintLayout {
     public c3.f_2 v;
     public int u;
@@ -42,7 +37,6 @@ public class e_2 extends ConstraintLayout {
         drawable.setShapeAppearanceModel(new i_2(builder));
         v.j(ColorStateList.valueOf(-1));
         drawable = v;
-        WeakHashMap<View, a0_2> animatorMap = q_2.a;
         setBackground(drawable);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, c3.e_2.d0, i, 0);
         u = obtainStyledAttributes.getDimensionPixelSize(0, 0);
@@ -65,7 +59,6 @@ public class e_2 extends ConstraintLayout {
     public final void addView(View view, int index, ViewGroup.LayoutParams layoutParams) {
         super.addView(view, index, layoutParams);
         if (view.getId() == -1) {
-            WeakHashMap<View, a0_2> animatorMap = q_2.a;
             view.setId(View.generateViewId());
         }
         Handler handler = getHandler();
@@ -99,25 +92,19 @@ public class e_2 extends ConstraintLayout {
             }
         }
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.b(this);
+        constraintSet.clone(this);
         float angle = 0.0f;
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
             if (!((childAt.getId() == R.id.circle_center) || "skip".equals(childAt.getTag()))) {
                 int id = childAt.getId();
                 int radius = this.u;
-                if (!constraintSet.c.containsKey(id)) {
-                    constraintSet.c.put(id, new ConstraintSet.a_2());
-                }
-                ConstraintSet.b_3 layout = constraintSet.c.get(id).d;
-                layout.w = R.id.circle_center;
-                layout.x = radius;
-                layout.y = angle;
+                constraintSet.constrainCircle(id, R.id.circle_center, radius, angle);
                 float slotCount = (float) (childCount - skipCount);
                 angle += 360.0f / slotCount;
             }
         }
-        constraintSet.a(this);
+        constraintSet.applyTo(this);
         setConstraintSet(null);
         requestLayout();
     }

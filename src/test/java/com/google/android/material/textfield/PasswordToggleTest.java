@@ -1,0 +1,50 @@
+package com.google.android.material.textfield;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PasswordToggleTest {
+    @Test public void theEyeIconShowsAndMasksThePasswordKeepingTheCursor() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextInputLayout layout = new TextInputLayout(activity, null);
+        layout.setEndIconMode(1);
+        EditText password = new EditText(activity);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        layout.addView(password);
+        activity.setContentView(layout);
+        password.setText("secret");
+        password.setSelection(3);
+
+        assertEquals(View.VISIBLE, layout.k0.getVisibility());
+        assertEquals("Show password", layout.k0.getContentDescription().toString());
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertFalse(layout.k0.isChecked());
+
+        layout.k0.performClick();
+        assertNull(password.getTransformationMethod());
+        assertEquals(3, password.getSelectionEnd());
+        assertTrue(layout.k0.isChecked());
+
+        layout.k0.performClick();
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertFalse(layout.k0.isChecked());
+
+        layout.k0.performClick();
+        layout.setEndIconMode(0);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+}

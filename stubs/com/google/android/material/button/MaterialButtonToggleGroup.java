@@ -1,0 +1,41 @@
+// Stand-in for Material's MaterialButtonToggleGroup: Material is replaced, and the app's time-picker listener (f_2) implements its renamed listener.
+package com.google.android.material.button;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A row of buttons of which one is checked; listeners hear of each change. */
+public class MaterialButtonToggleGroup extends LinearLayout {
+    private final List<e_2> listeners = new ArrayList<>();
+
+    public MaterialButtonToggleGroup(Context context) {
+        super(context);
+    }
+
+    public void addOnButtonCheckedListener(e_2 listener) {
+        listeners.add(listener);
+    }
+
+    @Override public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        ((CompoundButton) child).setOnCheckedChangeListener((button, checked) -> {
+            for (int i = 0; checked && i < getChildCount(); i++) {
+                if (getChildAt(i) != button) ((CompoundButton) getChildAt(i)).setChecked(false);
+            }
+            for (e_2 listener : listeners) {
+                listener.a();
+            }
+        });
+    }
+
+    /** A button's checked state changed. */
+    public interface e_2 {
+        void a();
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Material's ClockFaceView: Material is replaced, and the app's radial view group (e_2) and helpers (c_2, d) are its parts.
+package com.google.android.material.timepicker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+
+import com.prinovik.ccoding.R;
+
+/** A clock face: its numbers on a circle around the centre, and the hand. */
+public class ClockFaceView extends e_2 {
+    public final ClockHandView w;
+    public final int D;
+    public final SparseArray<TextView> z = new SparseArray<>();
+    private final d delegate = new d(this);
+
+    public ClockFaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float density = getResources().getDisplayMetrics().density;
+        D = (int) (8 * density);
+        w = new ClockHandView(context, (int) (12 * density), u);
+        w.setTag("skip");
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
+        params.topToTop = params.bottomToBottom = params.startToStart = params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        addView(w, params);
+        getViewTreeObserver().addOnPreDrawListener(new c_2(this));
+    }
+
+    /** Puts one number view per value on the face, the first at the top. */
+    public void setValues(String[] values) {
+        for (int i = 0; i < values.length; i++) {
+            TextView number = new TextView(getContext());
+            number.setText(values[i]);
+            number.setGravity(Gravity.CENTER);
+            number.setTag(R.id.material_value_index, i);
+            ViewCompat.setAccessibilityDelegate(number, delegate);
+            z.put(i, number);
+            addView(number);
+        }
+    }
+}
