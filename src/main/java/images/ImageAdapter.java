@@ -51,7 +51,10 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ItemHolder> 
     @Override public void onBindViewHolder(ItemHolder holder, int position) {
         holder.item = items.get(position);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 4;
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(holder.item.path, options);
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / Math.max(1, holder.itemView.getLayoutParams().height));
+        options.inJustDecodeBounds = false;
         ((ImageView) holder.itemView).setImageBitmap(BitmapFactory.decodeFile(holder.item.path, options));
     }
 

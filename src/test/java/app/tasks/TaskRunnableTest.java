@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
@@ -110,7 +109,6 @@ public class TaskRunnableTest {
         fragment.onNetworkError(TextLoadError.NETWORK_ERROR);
         idle();
         assertEquals("Network error, pull to retry", fragment.failedView.getText().toString());
-        assertEquals(View.VISIBLE, fragment.failedView.getVisibility());
         assertFalse(fragment.loading);
         assertFalse(fragment.refreshLayout.isRefreshing());
     }

@@ -14,6 +14,7 @@ import com.prinovik.ccoding.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import images.ImageAdapter;
@@ -32,6 +33,7 @@ public class MultiImageSelectActivity extends FragmentActivity {
         File[] files = new File(dir != null ? dir : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()).listFiles();
         List<ImageAdapter.ImageItem> items = new ArrayList<>();
         if (files != null) {
+            Arrays.sort(files);
             for (File file : files) {
                 if (file.getName().matches("(?i).*\\.(jpe?g|png|webp|gif)")) items.add(new ImageAdapter.ImageItem(file.getPath()));
             }
