@@ -54,9 +54,9 @@ public class TerminalConsoleDialogFragmentTest {
         DexRunServer server = Robolectric.buildService(DexRunServer.class).create().get();
         console.run(new Messenger(server.onBind(new Intent())), DexRunServerTest.compile("Echo", DexRunServerTest.ECHO), "Echo");
         DexRunServerTest.idleUntil(() -> console.getText().toString().equals("name?\n"));
-        console.getText().append("Zoë\n");
+        console.getText().append("!Zoë\n");
         DexRunServerTest.idleUntil(() -> console.getText().toString().endsWith("]\n"));
-        assertEquals("name?\nZoë\nhi Zoë\n\n[SUCCESS]\n", console.getText().toString());
+        assertEquals("name?\n!Zoë\nhi Zoë 33\n\n[SUCCESS]\n", console.getText().toString());
 
         view.bottomBtn.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,8 @@ import javax.tools.ToolProvider;
 @RunWith(RobolectricTestRunner.class)
 public class DexRunServerTest {
     public static final String ECHO = "public class Echo { public static void main(String[] a) throws Exception {"
-            + " System.out.println(\"name?\"); System.out.println(\"hi \" + new java.util.Scanner(System.in, \"UTF-8\").nextLine()); } }";
+            + " System.out.println(\"name?\"); int first = System.in.read();"
+            + " System.out.println(\"hi \" + new java.util.Scanner(System.in, \"UTF-8\").nextLine() + \" \" + first); } }";
     private final InputStream in = System.in;
     private final PrintStream out = System.out, err = System.err;
     private final List<Message> replies = new ArrayList<>();
@@ -91,12 +92,15 @@ public class DexRunServerTest {
         send(server, 0, run(compile("Echo", ECHO), "Echo"));
         idleUntil(() -> output(1002).equals("name?\n"));
         Bundle input = new Bundle();
-        input.putByteArray("key_user_input_data", "Zoë ÿ\n".getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        line.write(0xFF);
+        line.writeBytes("Zoë ÿ\n".getBytes(StandardCharsets.UTF_8));
+        input.putByteArray("key_user_input_data", line.toByteArray());
         input.putBoolean("key_input_output_data_block_is_end", true);
         send(server, 2, input);
         idleUntil(() -> replies.get(replies.size() - 1).what == 1004);
         assertEquals(1000, replies.get(0).what);
-        assertEquals("name?\nhi Zoë ÿ\n", output(1002));
+        assertEquals("name?\nhi Zoë ÿ 255\n", output(1002));
         Bundle result = replies.get(replies.size() - 1).getData();
         assertEquals(0, result.getInt("key_program_run_result"));
         assertEquals("SUCCESS", result.getString("key_program_run_extra_msg"));
