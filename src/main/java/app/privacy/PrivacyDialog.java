@@ -27,8 +27,6 @@ import event.DialogCallback;
 
 import java.util.Arrays;
 
-import strings.StringSearch;
-
 import card.CardStyle;
 
 import dialog.BaseDialog;
@@ -81,12 +79,12 @@ public final class PrivacyDialog extends BaseDialog<PrivacyDialog> {
         SpannableString spannableString = new SpannableString(contentText);
 
         // Make both protocol titles inside the content clickable.
-        int userProtocolIndex = StringSearch.indexOf(spannableString, userProtocolTitle, 0, false, 6);
+        int userProtocolIndex = kotlin.text.StringsKt.indexOf(spannableString, userProtocolTitle, 0, false);
         // Each span covers the first match found from index 0 and runs for the length of the
         // title.
         span.SpanUtil.setClickSpan(spannableString, userProtocolIndex, userProtocolTitle.length(), new UserProtocolClickListener(this));
 
-        int privacyProtocolIndex = StringSearch.indexOf(spannableString, privacyTitle, 0, false, 6);
+        int privacyProtocolIndex = kotlin.text.StringsKt.indexOf(spannableString, privacyTitle, 0, false);
         span.SpanUtil.setClickSpan(spannableString, privacyProtocolIndex, privacyTitle.length(), new PrivacyProtocolClickListener(this));
         basicTextView.setText(spannableString);
         // LinkMovementMethod routes touches on the text to the click spans; without it the titles
