@@ -21,6 +21,7 @@ public class TimePickerView extends LinearLayout {
     public TimePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        setGravity(android.view.Gravity.CENTER_HORIZONTAL);
         RadioGroup chips = new RadioGroup(context);
         chips.setOrientation(HORIZONTAL);
         hourChip = chip(chips, "12");
@@ -33,7 +34,8 @@ public class TimePickerView extends LinearLayout {
         addView(chips);
         clockFace = new ClockFaceView(context, null);
         clockFace.setValues(new String[]{"12", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"});
-        addView(clockFace, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (240 * getResources().getDisplayMetrics().density)));
+        int size = (int) (240 * getResources().getDisplayMetrics().density);
+        addView(clockFace, new LayoutParams(size, size));
         h touch = new h(new GestureDetector(context, new g_2(this)));
         hourChip.setOnTouchListener(touch);
         minuteChip.setOnTouchListener(touch);
