@@ -4,6 +4,5 @@ package c3;
 import com.prinovik.ccoding.R;
 
 public class e_2 {
-    /** The radial view group's attributes. */
     public static final int[] d0 = {R.attr.materialCircleRadius};
 }

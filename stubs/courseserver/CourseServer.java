@@ -1,14 +1,4 @@
-/*
- * Stand-in for the app's course server, which can't be had here: a static HTTP server on the
- * loopback address (port 0, printed) serving a folder of sample course data (stubs/courseserver/data).
- * Shapes (URLs in a file are relative to that file):
- *  courses.json: {"courses":[{"id","name","iconUrl","newSectionMaxOrder",
- *                 "modules":[{"name","sections":[{"id","name","contentJsonUrl"}]}]}]}
- *  sections/<id>.json: {"pages":[{"type": 1 reading | 2 problem, "elements":[{"type","properties"}]}]}
- *  element types and their properties: "title" {title}; "html" {html}; "select" {selectItems,
- *  answers: the right items, more than one = multiple choice}; "rearrange" {arrangeItems as shown,
- *  answers: the right order}; "fill" {text with "___" per blank, options, answers: per blank}.
- */
+// Stand-in for the app's course server, which can't be had here: serves a folder of sample course data on 127.0.0.1 (port 0).
 package courseserver;
 
 import com.sun.net.httpserver.HttpExchange;

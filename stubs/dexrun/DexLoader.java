@@ -1,5 +1,4 @@
-// Stands in for the device's dex runtime (dalvik.system.DexClassLoader): there is no Dalvik on the JVM,
-// so a compiled program here is class files in a jar or folder, loaded by a URLClassLoader.
+// Stands in for the device's dex runtime (DexClassLoader): no Dalvik on the JVM, so programs are class files loaded by a URLClassLoader.
 package dexrun;
 
 import java.io.File;

@@ -15,7 +15,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     public abstract RecyclerItemHolder onCreateViewHolder(int viewType, RecyclerView parent);
 
-    /** Replaces the rows with a copy of items. */
     public synchronized void setItems(boolean notify, List<? extends T> items) {
         dataSet.clear();
         dataSet.addAll(items);

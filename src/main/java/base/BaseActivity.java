@@ -15,11 +15,7 @@ import status.LoadingType;
 import util.ActivityCallback;
 import util.ObserverList;
 
-/**
- * The app's activity base: sets the layout, calls the content hook once, and tells
- * {@link #imeListeners} when the keyboard shows or hides. Hooks known under two names keep both:
- * one default calls the other, so each override runs once.
- */
+/** The app's activity base: layout, content hook, keyboard listeners; hooks with two names call each other once. */
 public abstract class BaseActivity extends AppCompatActivity {
     public final ObserverList<ActivityCallback> imeListeners = new ObserverList<>(false);
     private boolean imeVisible;
@@ -48,7 +44,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         return 0;
     }
 
-    /** Called once after the content view is set. */
     public void onContentCreated(Bundle savedInstanceState) {
         onSetupContent(savedInstanceState);
     }
@@ -56,7 +51,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onSetupContent(Bundle savedInstanceState) {
     }
 
-    /** The view set as content; subclasses with a frame of their own build it here. */
     protected View createContentView() {
         return getLayoutInflater().inflate(getLayoutResId(), null);
     }
@@ -84,7 +78,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         onContentCreated(savedInstanceState);
     }
 
-    /** Covers the content with the error's message, at the top. */
     public void showError(LoadingType type, ErrorType error) {
         TextView view = new TextView(this);
         view.setText(error.messageResId);

@@ -45,7 +45,6 @@ public abstract class BaseFragment extends Fragment {
     public void t0(Bundle savedInstanceState) {
     }
 
-    /** Shows the loading text; hideState or showLoadFailed replaces it. */
     public void initState() {
         stateView.setText(R.string.base_loading_tips);
         stateView.setVisibility(View.VISIBLE);

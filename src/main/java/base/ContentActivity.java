@@ -27,7 +27,6 @@ public abstract class ContentActivity extends BaseActivity {
     public void hideTitleDivider(TitleHolder titleHolder) {
     }
 
-    /** Loads the content again, after a failed load. */
     public void reloadSection() {
     }
 
@@ -72,7 +71,6 @@ public abstract class ContentActivity extends BaseActivity {
         return frame;
     }
 
-    /** Shows the state's progress view at the top of the content with its message. */
     public void showLoading(LoadingState state) {
         loadingText.setText(state.message);
         loadingView.setVisibility(View.VISIBLE);
@@ -82,7 +80,6 @@ public abstract class ContentActivity extends BaseActivity {
         loadingView.setVisibility(View.GONE);
     }
 
-    /** Covers the content with the message; a tap retries through {@link #reloadSection()}. */
     public void showLoadFailed(int messageResId) {
         hideLoading();
         failedView.setText(getString(messageResId) + "\n" + getString(R.string.content_load_retry));

@@ -19,7 +19,6 @@ public class TitleHolder {
         refresh();
     }
 
-    /** Shows the holder's state in the bar. */
     public void refresh() {
         titleView.setText(title);
         ((View) titleView.getParent()).requestLayout();

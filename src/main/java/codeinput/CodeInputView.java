@@ -31,7 +31,6 @@ public class CodeInputView extends EditText implements RangeSelector {
         return length();
     }
 
-    /** Applies the selection again and scrolls its end into view. */
     public void refreshSelection(int start, int end) {
         setSelection(start, end);
         bringPointIntoView(end);
@@ -41,7 +40,6 @@ public class CodeInputView extends EditText implements RangeSelector {
         setSelection(start, end);
     }
 
-    /** Focus coming back keeps the cursor where it was (EditText would move it to the end). */
     @Override protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         int start = getSelectionStart(), end = getSelectionEnd();
         super.onFocusChanged(focused, direction, previouslyFocusedRect);
@@ -50,7 +48,6 @@ public class CodeInputView extends EditText implements RangeSelector {
 
     @Override protected void onSelectionChanged(int selStart, int selEnd) {
         super.onSelectionChanged(selStart, selEnd);
-        // called by TextView's constructor before the field is set
         if (cursorEvents == null) return;
         for (EditorCursorListener listener : cursorEvents) listener.onCursorChanged(selStart, selEnd);
     }

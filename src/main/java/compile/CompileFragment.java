@@ -20,7 +20,6 @@ public class CompileFragment extends Fragment {
         compileInfoDialog = new CompileInfoDialog(requireContext());
     }
 
-    /** Called by the compile task when it ends, on any thread. */
     public void onCompileFinished(CompileTaskBean bean) {
         new Handler(Looper.getMainLooper()).post(new TaskRunnable(3, this, bean));
     }

@@ -6,7 +6,6 @@ import res.ResourceUtil;
 
 /** Where the app's packages are offered: the update server's base URL (a setting) and the pages under it. */
 public abstract class BaseApkConfig {
-    /** The update server, no trailing slash; null reads the update_base_url string. Runs and tests may set it. */
     public static String baseUrl;
 
     public abstract String getDefaultApkUrl();

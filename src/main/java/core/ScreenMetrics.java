@@ -81,14 +81,12 @@ public class ScreenMetrics extends ResourceUtil {
         return dp(dp);
     }
 
-    /** The theme's colour for attr, as the view's context resolves it. */
     public static int resolveColor(View view, int attr) {
         TypedValue value = new TypedValue();
         view.getContext().getTheme().resolveAttribute(attr, value, true);
         return value.resourceId != 0 ? view.getContext().getColor(value.resourceId) : value.data;
     }
 
-    /** overlay at alpha (times its own alpha) composited over background. */
     public static int layerColor(int background, int overlay, float alpha) {
         int overlayAlpha = Math.round(Color.alpha(overlay) * alpha);
         return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlay, overlayAlpha), background);

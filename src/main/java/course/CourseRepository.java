@@ -26,7 +26,6 @@ import util.Callback;
 public final class CourseRepository {
     public static String progressFormat = "Lesson %d of %d";
     public static String sectionProgressFormat = "%d/%d sections";
-    /** The course server's base URL; null means the course_server_base_url setting. */
     public static String baseUrl;
     public static MMKV mmkv;
     public static final Map<Object, Callback> sectionPageListeners = new ConcurrentHashMap<>();
@@ -42,7 +41,6 @@ public final class CourseRepository {
         return getCourseInfo(courseId);
     }
 
-    /** Reads the course list (courses.json) from the server, in its order, and replaces the known courses. */
     public static List<CourseInfo> loadCourses() throws IOException, JSONException {
         String listUrl = new URL(new URL(baseUrl != null ? baseUrl : ResourceUtil.getString(R.string.course_server_base_url)), "courses.json").toString();
         JSONArray list = new JSONObject(HttpUtil.getString(listUrl)).getJSONArray("courses");
@@ -85,7 +83,6 @@ public final class CourseRepository {
         return result;
     }
 
-    /** Learned: finished; begun or next after the furthest learned: learning; else not started. */
     public static LearnStatus getSectionStatus(SectionInfo section) {
         if (mmkv != null && mmkv.getBoolean(String.format("course_section_%d_%d_learned", section.courseId, section.sectionId), false)) {
             return LearnStatus.FINISHED;

@@ -13,7 +13,6 @@ public class PageItem {
     public int type;
     public final List<BaseCourseMetadata> elements = new ArrayList<>();
 
-    /** True when an element of the page asks for an answer. */
     public boolean requiresAnswer() {
         for (BaseCourseMetadata element : elements) {
             if (element instanceof SelectProblem || element instanceof RearrangeProblem || element instanceof SelectFillBlankProblem) {

@@ -30,7 +30,6 @@ public class SectionContent {
         return position >= 0 && position < pages.size() ? pages.get(position) : null;
     }
 
-    /** The content of json; elements of an unknown type are left out. */
     public static SectionContent parse(String json) throws JSONException {
         SectionContent content = new SectionContent();
         JSONArray pages = new JSONObject(json).getJSONArray("pages");
@@ -63,7 +62,6 @@ public class SectionContent {
         }
     }
 
-    /** JSON objects as maps and arrays as lists, all the way down. */
     private static Object toJava(Object json) throws JSONException {
         if (json instanceof JSONObject) {
             Map<String, Object> map = new HashMap<>();

@@ -41,7 +41,6 @@ public class ProblemAdapter extends LinearLayout {
         userAnswerChangedListener = listener;
     }
 
-    /** The option in each blank, in blank order; "" for an empty blank. */
     public List<String> getUserAnswer() {
         List<String> answer = new ArrayList<>();
         for (OptionItemView fill : fills) {
@@ -50,7 +49,6 @@ public class ProblemAdapter extends LinearLayout {
         return answer;
     }
 
-    /** Shows text, whose blanks are runs of three or more '_', and the options. */
     public void setProblem(String text, List<String> options) {
         sentenceView.removeAllViews();
         optionsView.removeAllViews();
@@ -86,7 +84,6 @@ public class ProblemAdapter extends LinearLayout {
     private void fill(OptionItemView option) {
         int index = fills.indexOf(null);
         if (option.filledAnswer != null || index < 0) {
-            // every blank is full: the option flashes
             if (index < 0 && !option.isFlashing) option.flash(null);
             return;
         }

@@ -17,7 +17,6 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         super(context);
     }
 
-    /** The dialog theme; only 0, the default theme, is used. */
     public int getDialogStyle() {
         return 0;
     }

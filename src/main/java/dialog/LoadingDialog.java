@@ -20,7 +20,6 @@ public class LoadingDialog extends Dialog {
         setCancelable(false);
     }
 
-    /** Callable from any thread. */
     public void onLoadFailed(LoadFailedType type) {
         new Handler(Looper.getMainLooper()).post(new TaskRunner(4, this, type));
     }

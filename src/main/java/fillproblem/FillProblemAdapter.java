@@ -28,7 +28,6 @@ public class FillProblemAdapter extends ViewGroup {
         place(r - l, true);
     }
 
-    /** Puts the children in rows no wider than width; returns the height they take. */
     private int place(int width, boolean layout) {
         int gap = ScreenMetrics.paddingSmall, x = 0, y = 0, rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
@@ -63,7 +62,6 @@ public class FillProblemAdapter extends ViewGroup {
             setBackground(ResourceUtil.getDrawable(R.drawable.course_select_fill_problem_item_background));
         }
 
-        /** Flashes the chip in the accent colour; TaskRunner kind 2 gives its look back after resetRunnable. */
         public void flash(Runnable resetRunnable) {
             isFlashing = true;
             setBackgroundColor(ResourceUtil.getColor(R.color.colorAccent));

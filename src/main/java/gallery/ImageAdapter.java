@@ -31,7 +31,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         holder.imageView.setImageDrawable(null);
         ImageLoader.load(url, new ImageLoader.ImageLoadCallback() {
             @Override public void onLoaded(String loadedUrl, Bitmap bitmap) {
-                // the row may show another image by now
                 if (loadedUrl.equals(holder.url)) holder.imageView.post(new TaskRunner(9, holder, bitmap));
             }
 

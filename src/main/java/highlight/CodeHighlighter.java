@@ -30,7 +30,6 @@ public class CodeHighlighter {
     public OnHighlightFinishListener highlightFinishListener;
     private final List<Object> appliedSpans = new ArrayList<>();
 
-    /** Starts a pass over the text as it is now. */
     public void highlight(Spannable text) {
         WORKER.execute(new HighlightTask(++latestRequestId, this, text));
     }

@@ -40,7 +40,6 @@ public final class HttpUtil {
         });
     }
 
-    /** The body of a 2xx answer; anything else throws. */
     public static String getString(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         int code = connection.getResponseCode();

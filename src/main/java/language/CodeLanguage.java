@@ -28,7 +28,6 @@ public enum CodeLanguage {
         return Arrays.asList(values());
     }
 
-    /** The language with that code; unknown codes give DEFAULT. */
     public static CodeLanguage fromCode(int code) {
         for (CodeLanguage language : values()) {
             if (language.code == code) return language;

@@ -31,7 +31,6 @@ public class LoadingFragment extends Fragment {
         return refreshLayout;
     }
 
-    /** Called by the load on a network failure, on any thread. */
     public void onNetworkError(TextLoadError error) {
         new Handler(Looper.getMainLooper()).post(new TaskRunnable(2, this, error));
     }

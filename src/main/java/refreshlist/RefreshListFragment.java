@@ -36,7 +36,6 @@ public abstract class RefreshListFragment<T> extends Fragment {
 
     protected abstract BaseRecyclerAdapter<T> createAdapter();
 
-    /** Runs on a worker thread. */
     protected abstract LoadResult loadData();
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -30,7 +30,6 @@ public class ResourceUtil {
         return appContext.getResources().getDimension(id);
     }
 
-    /** Opens the package installer on the APK at path, from the activity or else from the app. */
     public static void openPackage(Activity activity, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
         if (activity != null) activity.startActivity(intent);

@@ -11,7 +11,6 @@ public class Resolver {
         return resolved;
     }
 
-    /** Resolves the element and checks that it kept its kind. */
     public void check(Element element) {
         new TaskRunnable(9, this, element).run();
     }

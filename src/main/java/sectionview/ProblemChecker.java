@@ -56,7 +56,6 @@ public class ProblemChecker implements SectionProblemCheckView.ProblemCheckClick
         return true;
     }
 
-    /** Choices match as a set; orders and blanks item by item. */
     static boolean isRight(BaseCourseView problem, BaseCourseMetadata metadata) {
         Object answers = metadata.get("answers");
         List<String> answer = problem.getUserAnswer();

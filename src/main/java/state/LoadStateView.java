@@ -30,7 +30,6 @@ public class LoadStateView extends FrameLayout {
         progress.setVisibility(View.GONE);
     }
 
-    /** Called by the load when it fails, on any thread. */
     public void onLoadFailed(ErrorType type) {
         new Handler(Looper.getMainLooper()).post(new TaskRunnable(10, this, type));
     }

@@ -8,7 +8,6 @@ import android.graphics.Rect;
 public final class BitmapUtils {
     private static final int MAX_SIDE = 1024;
 
-    /** A new bitmap at most MAX_SIDE px on its longer side, or null when it can't be made. */
     public static Bitmap compressBitmap(Bitmap bitmap) {
         float scale = Math.min(1f, (float) MAX_SIDE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
         int width = Math.max(1, Math.round(bitmap.getWidth() * scale)), height = Math.max(1, Math.round(bitmap.getHeight() * scale));

@@ -44,7 +44,6 @@ public class ProcessRunner {
         try (InputStream stream = in) {
             for (int n; (n = stream.read(buffer)) > 0; ) callback.onOutput(isStdout, buffer, n);
         } catch (IOException ignored) {
-            // the process closed its output
         }
     }
 }

@@ -13,7 +13,6 @@ public class TextFileLoader {
         return text != null && !text.isEmpty();
     }
 
-    /** True only for an existing regular file. */
     public static boolean exists(File file) {
         return file.isFile();
     }
@@ -22,7 +21,6 @@ public class TextFileLoader {
         return read(new FileInputStream(file));
     }
 
-    /** Reads the stream to its end as UTF-8 and closes it. */
     public static String read(InputStream in) throws IOException {
         try (InputStream stream = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

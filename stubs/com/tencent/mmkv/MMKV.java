@@ -1,9 +1,4 @@
-/*
- * Stand-in for Tencent's MMKV: its AAR holds only Android-linked native code, which can't run
- * here. This one keeps keys and values in memory and writes them to a properties file in the
- * app's files folder on every change, so values outlive the process. Only the members the app
- * calls are here, under MMKV's names.
- */
+// Stand-in for Tencent's MMKV: its AAR holds only Android-linked native code; this one persists to a properties file.
 package com.tencent.mmkv;
 
 import android.content.Context;

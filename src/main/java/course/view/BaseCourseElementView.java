@@ -52,7 +52,6 @@ public abstract class BaseCourseElementView extends FrameLayout implements Recyc
         bindMetadata(metadata);
     }
 
-    /** The loading look: content hidden, no failure shown. */
     public void resetView() {
         contentView.setVisibility(INVISIBLE);
         if (failedView != null) {

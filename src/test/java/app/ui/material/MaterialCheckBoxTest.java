@@ -37,7 +37,6 @@ public class MaterialCheckBoxTest {
     @Test public void withoutTheAttributeTheThemeColorsGiveTheTint() {
         MaterialCheckBox box = attached(null);
         assertEquals(0xFFFF7043, box.getButtonTintList().getColorForState(ENABLED_CHECKED, 0));
-        // colorOnSurface (black) at 54% over colorSurface (white)
         assertEquals(0xFF757575, box.getButtonTintList().getColorForState(ENABLED_UNCHECKED, 0));
     }
 }

@@ -23,11 +23,7 @@ import java.io.FileOutputStream;
 import course.CourseRepository;
 import courseserver.CourseServer;
 
-/**
- * The README's start command: starts an activity (-Dactivity, default MainActivity) with the
- * extras in -Dextras ("key=value,..."; whole numbers as int, true/false as boolean, else text),
- * prints every visible view and writes target/screenshot.png. The course server serves the sample courses.
- */
+/** The README's start command: starts -Dactivity with -Dextras, prints every visible view and writes target/screenshot.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
@@ -53,7 +49,7 @@ public class StartApp {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), intent).setup();
         for (int i = 0; i < 30; i++) {
-            Thread.sleep(100); // background work (course loads, images) posts back to the main thread
+            Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         Activity activity = controller.get();
@@ -76,7 +72,6 @@ public class StartApp {
             try {
                 id = " #" + view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException ignored) {
-                // an id without a resource name
             }
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";

@@ -1,8 +1,4 @@
-/*
- * Stand-in for Material's TabLayout: the app keeps its own copies of Material internals, so the
- * served Material library can't share the class path (see README). A row of tabs, each showing
- * its icon above its text; a tap selects the tab and tells the listeners.
- */
+// Stand-in for Material's TabLayout: the app keeps its own Material internals, so served Material can't share the class path.
 package com.google.android.material.tabs;
 
 import android.content.Context;

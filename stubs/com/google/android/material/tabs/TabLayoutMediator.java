@@ -1,7 +1,4 @@
-/*
- * Stand-in for Material's TabLayoutMediator (see TabLayout): one tab per pager page, configured
- * by the strategy; a tapped tab shows its page and a selected page selects its tab.
- */
+// Stand-in for Material's TabLayoutMediator (see TabLayout): one tab per pager page.
 package com.google.android.material.tabs;
 
 import androidx.viewpager2.widget.ViewPager2;

@@ -31,7 +31,6 @@ public class ClockFaceView extends e_2 {
         getViewTreeObserver().addOnPreDrawListener(new c_2(this));
     }
 
-    /** Puts one number view per value on the face, the first at the top. */
     public void setValues(String[] values) {
         for (int i = 0; i < values.length; i++) {
             TextView number = new TextView(getContext());

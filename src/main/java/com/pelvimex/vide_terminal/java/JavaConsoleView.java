@@ -39,7 +39,6 @@ public class JavaConsoleView extends EditText implements TextWatcher {
         addTextChangedListener(this);
     }
 
-    /** Asks the server to run the program's main class; its output then shows here. */
     public void run(Messenger server, String dexPath, String mainClass) {
         this.server = server;
         Bundle data = new Bundle();

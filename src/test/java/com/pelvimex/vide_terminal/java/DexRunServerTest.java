@@ -45,7 +45,6 @@ public class DexRunServerTest {
         System.setErr(err);
     }
 
-    /** Compiles a class into a new folder: a compiled program as this machine has it. */
     public static String compile(String name, String source) throws Exception {
         File dir = Files.createTempDirectory("program").toFile();
         File file = new File(dir, name + ".java");

@@ -92,7 +92,6 @@ public class CodesEditor extends LinearLayout {
         decorator.update();
     }
 
-    /** Sets the language, with a new highlighter. */
     public void setLanguage(CodeLanguage language) {
         this.language = language;
         codeHighlighter = new CodeHighlighter();
@@ -121,7 +120,6 @@ public class CodesEditor extends LinearLayout {
         symbolBoard.setVisibility(need ? VISIBLE : GONE);
     }
 
-    /** Writes the text to the file, then tells saveEvents. */
     public void save() {
         try {
             file.getParentFile().mkdirs();

@@ -19,7 +19,6 @@ public class SingleTempCodeProjectEditor extends CodesEditor {
         super(context, attrs);
     }
 
-    /** Opens the project's main file, first writing the language's template when it is missing. */
     public void loadLanguage(LanguageSpec spec, boolean createIfMissing, boolean openFile) {
         setLanguage(spec.language);
         file = new File(getContext().getFilesDir(), "temp_code_project/" + language.name().toLowerCase() + "/main" + language.extension);

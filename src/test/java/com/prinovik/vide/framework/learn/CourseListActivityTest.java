@@ -63,7 +63,6 @@ public class CourseListActivityTest {
         assertEquals(103, next.getIntExtra("course_section_id", -1));
     }
 
-    /** A pull on the list, as the refresh layout hands it to its listener. */
     private static CommonSwipeRefreshLayout pull(CourseListActivity activity) {
         CommonSwipeRefreshLayout refresh = activity.findViewById(R.id.course_list_refresh_layout);
         refresh.setRefreshing(true);
