@@ -36,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -44,6 +45,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import adapter.BaseRecyclerAdapter;
+import app.tasks.TaskRunnable;
 import coursewidget.ProblemAdapter;
 import dialog.LoadingDialog;
 import errortype.LoadErrorType;
@@ -52,6 +54,7 @@ import gallery.ImageAdapter;
 import highlight.CodeHighlighter;
 import loading.LoadFailedType;
 import prefs.PreferenceStore;
+import project.CodeProject;
 import refreshlist.RefreshListFragment;
 import result.LoadResult;
 import settings.EditorSettingsObserver;
@@ -79,19 +82,18 @@ public class TaskRunnerTest {
         return activity;
     }
 
-    @Test public void kind0ClosesAnOpenDocumentOnlyOnAnInitializedClient() {
+    @Test public void kind0ClosesAnOpenDocumentOnlyOnAnInitializedClient() throws Exception {
         LspDocumentManager client = new LspDocumentManager();
-        ByteArrayOutputStream sent = new ByteArrayOutputStream();
-        client.serverOutput = sent;
-        client.started = true;
-        client.openedDocuments.add(LspDocumentManager.toUri("/p/main.c"));
-        new TaskRunner(0, client, "/p/main.c").run();
-        assertEquals(0, sent.size());
-        client.initialized = true;
-        new TaskRunner(0, client, "/p/main.c").run();
-        assertTrue(sent.toString().contains("didClose"));
-        assertTrue(sent.toString().contains("main.c"));
-        assertFalse(client.isOpened("/p/main.c"));
+        File project = Files.createTempDirectory("project").toFile();
+        String path = new File(project, "main.c").getPath();
+        client.openedDocuments.add(LspDocumentManager.toUri(path));
+        new TaskRunner(0, client, path).run();
+        assertTrue(client.isOpened(path));
+        new TaskRunnable(1, client, new CodeProject(project)).run();
+        await(() -> client.initialized);
+        new TaskRunner(0, client, path).run();
+        assertFalse(client.isOpened(path));
+        client.serverProcess.destroy();
     }
 
     public static class Rows extends RefreshListFragment<Object> {
