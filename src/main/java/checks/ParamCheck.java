@@ -10,6 +10,14 @@ public class ParamCheck {
         if (value == null) throw new NullPointerException(expression + " must not be null");
     }
 
+    public static void checkNotNullParameter(String name, Object value) {
+        checkParam(name, value);
+    }
+
+    public static void checkNotNullExpressionValue(String expression, Object value) {
+        checkValue(expression, value);
+    }
+
     public static String stringPlus(String text, Object value) {
         return text + value;
     }

@@ -9,7 +9,7 @@ import com.prinovik.ccoding.R;
 
 import res.ResourceUtil;
 
-/** A TextView in the app's default text size and colour. */
+/** A TextView in the app's default text size and colour, unless its layout sets them. */
 public class BasicTextView extends TextView {
     public BasicTextView(Context context) {
         this(context, null);
@@ -17,7 +17,8 @@ public class BasicTextView extends TextView {
 
     public BasicTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        setTextColor(ResourceUtil.getColor(R.color.basic_text_color));
+        String android = "http://schemas.android.com/apk/res/android";
+        if (attrs == null || attrs.getAttributeValue(android, "textSize") == null) setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        if (attrs == null || attrs.getAttributeValue(android, "textColor") == null) setTextColor(ResourceUtil.getColor(R.color.basic_text_color));
     }
 }

@@ -20,10 +20,9 @@ import runtime.ParamCheck;
 
 import java.util.Arrays;
 
-import imaging.ImageCacheConfig;
 import imaging.ImageRequestOptions;
 
-import coursedata.CourseRepository;
+import course.CourseRepository;
 
 import resources.ResourceUtil;
 
@@ -120,12 +119,8 @@ public final class CourseProgressView extends HorizontalLinearLayout {
             return;
         }
         Context context = getContext();
-        RequestManager requestManager = Glide.c(context).f(context);
-        RequestBuilder<Drawable> builder = new RequestBuilder<>(requestManager.d, requestManager, Drawable.class, requestManager.e);
-        // the URL is set as the request's model
-        builder.I = imageUrl;
-        builder.K = true;
-        ImageCacheConfig.Mode cacheMode = ImageCacheConfig.defaultMode;
-        ((RequestBuilder) builder.p(new ImageRequestOptions())).u(courseIconView);
+        RequestManager requestManager = Glide.with(context);
+        RequestBuilder<Drawable> builder = requestManager.load(imageUrl);
+        builder.apply(new ImageRequestOptions()).into(courseIconView);
     }
 }

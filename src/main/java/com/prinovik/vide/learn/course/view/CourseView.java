@@ -45,7 +45,7 @@ public final class CourseView extends VerticalLinearLayout {
         verticalLinearLayoutRecyclerView.setClipToPadding(false);
         // 2 is View.OVER_SCROLL_NEVER, so no overscroll effect appears at the list ends.
         verticalLinearLayoutRecyclerView.setOverScrollMode(2);
-        verticalLinearLayoutRecyclerView.h(new CourseListListener(this));
+        verticalLinearLayoutRecyclerView.addOnScrollListener(new CourseListListener(this));
     }
 
     /**

@@ -23,7 +23,7 @@ import runtime.ParamCheck;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import coursedata.CourseRepository;
+import course.CourseRepository;
 import coursedata.SectionTypeName;
 import coursedata.ViewType;
 

@@ -1,0 +1,6 @@
+package coursedata;
+
+/** The kinds of section cards. */
+public enum ViewType {
+    LESSON
+}
