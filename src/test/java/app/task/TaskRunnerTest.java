@@ -1,50 +1,36 @@
 package app.task;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.*;
 import android.text.Editable;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
 import com.prinovik.vide.view.code_editor.CodesEditor;
 import com.sun.net.httpserver.HttpServer;
-import com.zhidian.basic.activity.CropImageActivity;
-import com.zhidian.basic.activity.ImageShowActivity;
+import com.zhidian.basic.activity.*;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
-import adapter.BaseRecyclerAdapter;
+import adapter.*;
 import app.tasks.TaskRunnable;
 import coursewidget.ProblemAdapter;
 import dialog.LoadingDialog;
@@ -60,8 +46,7 @@ import result.LoadResult;
 import settings.EditorSettingsObserver;
 import span.SpanInfo;
 import testcase.TestCaseView;
-import textloader.TextLoadListener;
-import textloader.TextLoader;
+import textloader.*;
 import tools.ImageLoader;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +86,7 @@ public class TaskRunnerTest {
 
         @Override protected BaseRecyclerAdapter<Object> createAdapter() {
             return new BaseRecyclerAdapter<Object>() {
-                @Override public adapter.RecyclerItemHolder onCreateViewHolder(int viewType, RecyclerView parent) {
+                @Override public RecyclerItemHolder onCreateViewHolder(int viewType, RecyclerView parent) {
                     TextView row = new TextView(parent.getContext());
                     return () -> row;
                 }
@@ -222,10 +207,10 @@ public class TaskRunnerTest {
         await(() -> show.progressBar.getVisibility() == View.GONE);
         assertNotNull(show.imageView.getDrawable());
         RecyclerView grid = new RecyclerView(RuntimeEnvironment.getApplication());
-        grid.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(grid.getContext()));
+        grid.setLayoutManager(new LinearLayoutManager(grid.getContext()));
         grid.setAdapter(new ImageAdapter(Arrays.asList(url)));
         activity(grid);
-        await(() -> grid.getChildCount() == 1 && ((android.widget.ImageView) grid.getChildAt(0)).getDrawable() != null);
+        await(() -> grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0)).getDrawable() != null);
         ImageLoader.ImageLoadCallback callback = new ImageLoader.ImageLoadCallback() {
             @Override public void onLoaded(String u, Bitmap bitmap) {
                 heard.add(bitmap.getWidth());
