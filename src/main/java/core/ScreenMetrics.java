@@ -48,10 +48,6 @@ public class ScreenMetrics extends ResourceUtil {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
-    public static String getString(int id) {
-        return ResourceUtil.getString(id);
-    }
-
     public static ViewGroup.LayoutParams layoutParamsOf(View view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         return params != null ? params : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -1,7 +1,6 @@
 package app.editor;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Dialog;

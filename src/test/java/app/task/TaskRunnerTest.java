@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.*;
 
 import com.prinovik.vide.view.code_editor.CodesEditor;
-import com.sun.net.httpserver.HttpServer;
 import com.zhidian.basic.activity.*;
 
 import org.junit.*;
@@ -25,13 +24,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 import java.io.*;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import adapter.*;
 import app.tasks.TaskRunnable;
+import courseserver.CourseServer;
 import coursewidget.ProblemAdapter;
 import dialog.LoadingDialog;
 import errortype.LoadErrorType;
@@ -193,16 +192,8 @@ public class TaskRunnerTest {
     }
 
     @Test public void kinds8And9AndDefaultLoadImagesFromAServer() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/a.png", exchange -> {
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
-            exchange.close();
-        });
-        server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png";
+        CourseServer server = new CourseServer(CourseServer.SAMPLE_DATA);
+        String url = server.getBaseUrl() + "icons/java.png";
         ImageShowActivity show = Robolectric.buildActivity(ImageShowActivity.class, new Intent().putExtra("image_url", url)).setup().get();
         await(() -> show.progressBar.getVisibility() == View.GONE);
         assertNotNull(show.imageView.getDrawable());
@@ -222,7 +213,7 @@ public class TaskRunnerTest {
         };
         ImageLoader.load("no url", callback);
         await(() -> heard.contains("no url"));
-        server.stop(0);
+        server.stop();
     }
 
     @Test public void kind10TellsTheListenerTheLoadError() throws Exception {

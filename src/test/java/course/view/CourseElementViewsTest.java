@@ -1,7 +1,6 @@
 package course.view;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.text.Spanned;
 import android.text.style.StyleSpan;

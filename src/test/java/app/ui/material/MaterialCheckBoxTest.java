@@ -1,7 +1,6 @@
 package app.ui.material;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.Color;

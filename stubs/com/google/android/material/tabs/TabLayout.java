@@ -43,16 +43,8 @@ public class TabLayout extends LinearLayout {
         selected = null;
     }
 
-    public int getTabCount() {
-        return tabs.size();
-    }
-
     public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
-    }
-
-    public int getSelectedTabPosition() {
-        return selected == null ? -1 : selected.position;
     }
 
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {

@@ -1,7 +1,6 @@
 package com.pelvimex.debug_tools.debug_page;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

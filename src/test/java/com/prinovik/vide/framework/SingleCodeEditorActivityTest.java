@@ -1,7 +1,6 @@
 package com.prinovik.vide.framework;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.content.Intent;

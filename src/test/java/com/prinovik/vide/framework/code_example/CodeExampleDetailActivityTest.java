@@ -1,7 +1,6 @@
 package com.prinovik.vide.framework.code_example;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
@@ -51,7 +50,7 @@ public class CodeExampleDetailActivityTest {
         CodeExampleDetailActivity activity = start(42);
         assertEquals("Demo", activity.getToolbar().getTitle().toString());
         TabLayout tabs = activity.tabLayout;
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(3, tabs.getChildCount());
         assertEquals("描述", tabs.getTabAt(0).getText().toString());
         assertEquals("CSS", tabs.getTabAt(1).getText().toString());
         assertEquals("JavaScript", tabs.getTabAt(2).getText().toString());

@@ -1,8 +1,6 @@
 package com.prinovik.vide.framework.home;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         TabLayout tabs = activity.tabLayout;
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(3, tabs.getChildCount());
         assertEquals("Home", tabs.getTabAt(0).getText().toString());
         assertEquals("Coding", tabs.getTabAt(1).getText().toString());
         assertEquals("Me", tabs.getTabAt(2).getText().toString());
@@ -40,7 +38,7 @@ public class MainActivityTest {
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(2, next.viewPager.getCurrentItem());
-        assertEquals(2, next.tabLayout.getSelectedTabPosition());
+        assertTrue(next.tabLayout.getChildAt(2).isSelected());
     }
 
     @Test public void backGoesHomeThenASecondBackWithinTwoSecondsFinishes() {
