@@ -1,7 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that maven-dependency-plugin copied, puts their classes on the class path
-# (target/classes, and androidx.test:monitor's on target/test-classes), and runs Debian's aapt:
-# R.java for the app and every library package with resources, and the resources apk for Robolectric.
+# Unpacks the copied AARs onto the class path and runs Debian's aapt (R.java and the resources apk).
 set -euo pipefail
 target=$1
 aars=$target/aars
@@ -30,8 +28,6 @@ for aar in "$aars"/*.aar "$aars"/test/*.aar; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
 done
 packages=androidx.appcompat:androidx.appcompat.resources:androidx.constraintlayout.widget:androidx.recyclerview:androidx.viewpager2:androidx.fragment:androidx.cardview:androidx.core:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:androidx.savedstate:com.bumptech.glide:androidx.swiperefreshlayout
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$packages" \
   -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"

@@ -36,8 +36,6 @@ public final class CourseServer {
         File file = new File(root, exchange.getRequestURI().getPath()).getCanonicalFile();
         boolean found = file.isFile() && file.toPath().startsWith(root.toPath());
         byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
-        String name = file.getName();
-        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".json") ? "application/json" : name.endsWith(".png") ? "image/png" : "application/octet-stream");
         exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -1,6 +1,7 @@
 package app.task;
 
 import static org.junit.Assert.*;
+import static com.pelvimex.vide_terminal.java.DexRunServerTest.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.*;
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 
 import adapter.*;
 import app.tasks.TaskRunnable;
@@ -52,14 +52,6 @@ import tools.ImageLoader;
 public class TaskRunnerTest {
     private final List<Object> heard = new ArrayList<>();
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static Activity activity(View content) {
         Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         if (content != null) activity.setContentView(content);
@@ -74,7 +66,7 @@ public class TaskRunnerTest {
         new TaskRunner(0, client, path).run();
         assertTrue(client.isOpened(path));
         new TaskRunnable(1, client, new CodeProject(project)).run();
-        await(() -> client.initialized);
+        idleUntil(() -> client.initialized);
         new TaskRunner(0, client, path).run();
         assertFalse(client.isOpened(path));
         client.serverProcess.destroy();
@@ -102,12 +94,12 @@ public class TaskRunnerTest {
         fragment.rows.put("b", "B");
         fragment.rows.put("a", "A");
         ((FragmentActivity) activity(null)).getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        await(() -> fragment.adapter.getItemCount() == 2);
+        idleUntil(() -> fragment.adapter.getItemCount() == 2);
         assertEquals(Arrays.asList("B", "A"), fragment.adapter.dataSet);
         assertEquals(View.GONE, fragment.progressView.getVisibility());
         fragment.rows.clear();
         fragment.load();
-        await(() -> fragment.failedView.getVisibility() == View.VISIBLE);
+        idleUntil(() -> fragment.failedView.getVisibility() == View.VISIBLE);
         assertEquals("Data error", fragment.failedView.getText().toString());
     }
 
@@ -143,7 +135,7 @@ public class TaskRunnerTest {
         dialog.show();
         dialog.loadFailedListener = heard::add;
         new Thread(() -> dialog.onLoadFailed(LoadFailedType.NETWORK_ERROR)).start();
-        await(() -> !heard.isEmpty());
+        idleUntil(() -> !heard.isEmpty());
         assertEquals(LoadFailedType.NETWORK_ERROR, heard.get(0));
         assertTrue(shadowOf(dialog).isCancelable());
     }
@@ -167,7 +159,7 @@ public class TaskRunnerTest {
         CodeHighlighter highlighter = editor.codeHighlighter;
         new TaskRunner(6, new CodeHighlighter.HighlightTask(0, highlighter, text), Arrays.asList(new SpanInfo(new Object(), 0, 1, 0))).run();
         highlighter.highlight(text);
-        await(() -> text.getSpans(0, text.length(), ForegroundColorSpan.class).length == 3);
+        idleUntil(() -> text.getSpans(0, text.length(), ForegroundColorSpan.class).length == 3);
         Object[] spans = text.getSpans(0, text.length(), Object.class);
         assertEquals(editor.diagnosticHandler.diagnosticSpans.get(0).span, spans[spans.length - 1]);
         assertEquals("1\n!2", editor.gutter.getText().toString());
@@ -182,12 +174,12 @@ public class TaskRunnerTest {
         Intent intent = new Intent().putExtra("image_path", image.getPath()).putExtra("output_path", image.getPath() + ".jpg");
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, intent).setup().get();
         crop.confirm();
-        await(crop::isFinishing);
+        idleUntil(crop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertEquals(20, BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("output_path")).getWidth());
         CropImageActivity failing = Robolectric.buildActivity(CropImageActivity.class, intent.putExtra("output_path", "/no/such/dir/x.jpg")).setup().get();
         failing.confirm();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u56fe\u7247\u88c1\u526a\u5931\u8d25!"));
     }
 
@@ -195,13 +187,13 @@ public class TaskRunnerTest {
         CourseServer server = new CourseServer(CourseServer.SAMPLE_DATA);
         String url = server.getBaseUrl() + "icons/java.png";
         ImageShowActivity show = Robolectric.buildActivity(ImageShowActivity.class, new Intent().putExtra("image_url", url)).setup().get();
-        await(() -> show.progressBar.getVisibility() == View.GONE);
+        idleUntil(() -> show.progressBar.getVisibility() == View.GONE);
         assertNotNull(show.imageView.getDrawable());
         RecyclerView grid = new RecyclerView(RuntimeEnvironment.getApplication());
         grid.setLayoutManager(new LinearLayoutManager(grid.getContext()));
         grid.setAdapter(new ImageAdapter(Arrays.asList(url)));
         activity(grid);
-        await(() -> grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0)).getDrawable() != null);
+        idleUntil(() -> grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0)).getDrawable() != null);
         ImageLoader.ImageLoadCallback callback = new ImageLoader.ImageLoadCallback() {
             @Override public void onLoaded(String u, Bitmap bitmap) {
                 heard.add(bitmap.getWidth());
@@ -212,7 +204,7 @@ public class TaskRunnerTest {
             }
         };
         ImageLoader.load("no url", callback);
-        await(() -> heard.contains("no url"));
+        idleUntil(() -> heard.contains("no url"));
         server.stop();
     }
 
@@ -225,6 +217,6 @@ public class TaskRunnerTest {
                 heard.add(type);
             }
         });
-        await(() -> heard.contains(LoadErrorType.NETWORK_ERROR));
+        idleUntil(() -> heard.contains(LoadErrorType.NETWORK_ERROR));
     }
 }
