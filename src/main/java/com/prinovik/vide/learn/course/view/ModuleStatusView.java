@@ -54,12 +54,12 @@ public final class ModuleStatusView extends CardView {
         int ordinal = learnStatus.ordinal();
         int i = R.color.course_not_learn_background_color;
         if (ordinal == 1) {
-            statusIcon.setBackground(ResourceUtil.getDrawable(R.drawable.ic_course_module_learning));
+            statusIcon.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ic_course_module_learning));
             i = R.color.course_learning_color;
         } else if (ordinal != 2) {
-            statusIcon.setBackground(ResourceUtil.getDrawable(R.drawable.ic_course_module_not_start));
+            statusIcon.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ic_course_module_not_start));
         } else {
-            statusIcon.setBackground(ResourceUtil.getDrawable(R.drawable.ic_course_module_finished));
+            statusIcon.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ic_course_module_finished));
             i = R.color.course_learn_finished;
         }
         setCardBackgroundColor(ResourceUtil.getColor(i));
