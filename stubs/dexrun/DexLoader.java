@@ -2,9 +2,7 @@
 package dexrun;
 
 import java.io.File;
-import java.net.MalformedURLException;
-import java.net.URL;
-import java.net.URLClassLoader;
+import java.net.*;
 
 public final class DexLoader {
     public static ClassLoader open(String[] dexPaths, ClassLoader parent) throws MalformedURLException {

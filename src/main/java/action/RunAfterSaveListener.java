@@ -1,13 +1,11 @@
 package action;
 
-import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.*;
 
 import com.prinovik.ccoding.R;
 import com.prinovik.vide.view.code_editor.CodesEditor;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 
 import registry.LanguageRegistry;

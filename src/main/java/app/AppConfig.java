@@ -1,7 +1,6 @@
 package app;
 
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.*;
 
 /** The app's user state and its background scope. */
 public class AppConfig {

@@ -1,7 +1,6 @@
 package camera;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 import app.tasks.TaskRunnable;
 

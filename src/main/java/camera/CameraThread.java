@@ -1,7 +1,6 @@
 package camera;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.*;
 
 /** The thread that all camera calls run on, in order. */
 public class CameraThread {

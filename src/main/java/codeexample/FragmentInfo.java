@@ -1,7 +1,6 @@
 package codeexample;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 
 import java.io.File;
 

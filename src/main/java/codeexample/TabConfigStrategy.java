@@ -1,7 +1,6 @@
 package codeexample;
 
-import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.*;
 import com.prinovik.vide.framework.code_example.CodeExampleDetailActivity;
 import com.prinovik.vide.framework.home.MainActivity;
 

@@ -1,8 +1,7 @@
 package codeinput;
 
 import android.content.Context;
-import android.graphics.Rect;
-import android.graphics.Typeface;
+import android.graphics.*;
 import android.text.Editable;
 import android.view.Gravity;
 import android.widget.EditText;

@@ -1,8 +1,7 @@
 package collections;
 
 import java.io.Serializable;
-import java.util.AbstractList;
-import java.util.RandomAccess;
+import java.util.*;
 
 /** The shared immutable empty list. */
 public final class EmptyList extends AbstractList implements RandomAccess, Serializable {

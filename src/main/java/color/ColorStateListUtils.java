@@ -1,8 +1,7 @@
 package color;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
+import android.content.res.*;
 
 import androidx.appcompat.content.res.AppCompatResources;
 

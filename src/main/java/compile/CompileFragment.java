@@ -1,8 +1,6 @@
 package compile;
 
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 import androidx.fragment.app.Fragment;
 

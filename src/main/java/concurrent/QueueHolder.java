@@ -1,7 +1,6 @@
 package concurrent;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
+import java.util.*;
 
 /** An unbounded queue; the holder is its monitor. */
 public class QueueHolder {

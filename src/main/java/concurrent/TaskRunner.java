@@ -1,7 +1,6 @@
 package concurrent;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.*;
 
 /** One run's executor: a single daemon worker thread. */
 public class TaskRunner {

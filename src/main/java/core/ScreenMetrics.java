@@ -1,16 +1,12 @@
 package core;
 
 import android.app.Activity;
-import android.content.ContextWrapper;
-import android.content.Intent;
+import android.content.*;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.os.Message;
-import android.os.Messenger;
-import android.os.RemoteException;
+import android.os.*;
 import android.util.TypedValue;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import androidx.core.graphics.ColorUtils;
 

@@ -1,20 +1,14 @@
 package course;
 
 import com.prinovik.ccoding.R;
-import com.prinovik.vide.learn.course.CourseInfo;
-import com.prinovik.vide.learn.course.ModuleInfo;
-import com.prinovik.vide.learn.course.SectionInfo;
+import com.prinovik.vide.learn.course.*;
 import com.tencent.mmkv.MMKV;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
 import java.io.IOException;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 import coursedata.LearnStatus;

@@ -1,22 +1,10 @@
 package coursecontent;
 
-import com.prinovik.vide.learn.course.metadata.BaseCourseMetadata;
-import com.prinovik.vide.learn.course.metadata.CodeBlock;
-import com.prinovik.vide.learn.course.metadata.HtmlText;
-import com.prinovik.vide.learn.course.metadata.RearrangeProblem;
-import com.prinovik.vide.learn.course.metadata.SelectFillBlankProblem;
-import com.prinovik.vide.learn.course.metadata.SelectProblem;
-import com.prinovik.vide.learn.course.metadata.Title;
+import com.prinovik.vide.learn.course.metadata.*;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 /** A section's pages, read from its content JSON: {"pages":[{"type","elements":[{"type","properties"}]}]}. */
 public class SectionContent {

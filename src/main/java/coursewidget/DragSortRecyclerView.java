@@ -1,8 +1,7 @@
 package coursewidget;
 
 import android.content.Context;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.*;
 
 import com.zhidian.basic.view.recyclerview.VerticalLinearLayoutWidthMatchParentRV;
 

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import com.prinovik.ccoding.R;
 import com.zhidian.basic.view.BasicTextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import dimens.ScreenMetrics;
 import fillproblem.FillProblemAdapter;

@@ -5,16 +5,11 @@ import android.content.res.AssetManager;
 
 import com.prinovik.vide.code_examples.CodeExample;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import logging.Logger;
 import res.ResourceUtil;

@@ -2,8 +2,7 @@ package dexrun;
 
 import androidx.activity.result.d;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
+import java.lang.reflect.*;
 
 /** Loads the program's class from its dex files and runs its static method, reporting the result once. */
 public class InvokeMainTask implements Runnable {

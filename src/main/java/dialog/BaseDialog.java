@@ -3,11 +3,9 @@ package dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
-import android.view.Window;
+import android.view.*;
 
-import com.zhidian.basic.view.BasicTextView;
-import com.zhidian.basic.view.VerticalLinearLayout;
+import com.zhidian.basic.view.*;
 
 import core.ScreenMetrics;
 

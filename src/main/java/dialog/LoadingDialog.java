@@ -2,8 +2,7 @@ package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 import android.widget.ProgressBar;
 
 import app.task.TaskRunner;

@@ -3,8 +3,7 @@ package env;
 import com.prinovik.ccoding.R;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import res.ResourceUtil;
 

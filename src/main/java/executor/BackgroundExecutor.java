@@ -1,7 +1,6 @@
 package executor;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.*;
 
 /** Runs tasks off the main thread. */
 public final class BackgroundExecutor {

@@ -1,8 +1,7 @@
 package fillproblem;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import com.prinovik.ccoding.R;
 import com.zhidian.basic.view.BasicTextView;

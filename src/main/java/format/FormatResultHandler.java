@@ -1,7 +1,6 @@
 package format;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 import android.widget.Toast;
 
 import com.prinovik.vide.view.code_editor.CodesEditor;

@@ -1,8 +1,7 @@
 package formatter;
 
 import format.FormatResultHandler;
-import util.OutputBuffer;
-import util.ProcessRunner;
+import util.*;
 
 /** Collects clang-format's output and hands the result to the handler when it exits. */
 public class FormatCallback implements ProcessRunner.Callback {

@@ -1,9 +1,7 @@
 package hometab;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.view.View;
-import android.view.ViewGroup;
+import android.animation.*;
+import android.view.*;
 
 import com.prinovik.vide.framework.home.MainActivity;
 

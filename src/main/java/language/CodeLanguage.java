@@ -1,7 +1,6 @@
 package language;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 /** The languages the app edits and shows, with their int code, display name and file extension. */
 public enum CodeLanguage {

@@ -1,11 +1,9 @@
 package lifecycle;
 
-import android.app.Activity;
-import android.app.Application;
+import android.app.*;
 import android.os.Bundle;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
+import java.lang.ref.*;
 
 /** Tracks the resumed activity of the app. */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {

@@ -1,10 +1,8 @@
 package lsprequest;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
+import java.lang.reflect.*;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.*;
 
 /** A JSON-RPC message to the language server: method, optional id and params. */
 public abstract class LspMessage<T> {

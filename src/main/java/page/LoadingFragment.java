@@ -1,12 +1,7 @@
 package page;
 
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.os.*;
+import android.view.*;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,8 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.tasks.TaskRunnable;
 import errors.TextLoadError;
 import refresh.RefreshLayout;
-import state.ErrorType;
-import state.LoadingType;
+import state.*;
 
 /** A screen that loads its content under a refresh spinner and shows a failed view when the load fails. */
 public class LoadingFragment extends Fragment {

@@ -1,8 +1,6 @@
 package paging;
 
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
+import android.view.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -2,9 +2,7 @@ package popup;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.prinovik.ccoding.R;
 

@@ -1,7 +1,6 @@
 package popup;
 
-import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.*;
 
 import com.prinovik.ccoding.R;
 

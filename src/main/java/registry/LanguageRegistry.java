@@ -1,7 +1,6 @@
 package registry;
 
-import java.util.EnumMap;
-import java.util.Map;
+import java.util.*;
 
 import language.CodeLanguage;
 import spec.LanguageSpec;

@@ -1,8 +1,7 @@
 package res;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.net.Uri;
 import android.graphics.drawable.Drawable;
 

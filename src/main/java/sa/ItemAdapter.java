@@ -2,8 +2,7 @@ package sa;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.RecyclerItemHolder;
+import adapter.*;
 
 /** The base list adapter for {@link BindableItem} rows, with a hook that runs before each bind. */
 public abstract class ItemAdapter extends BaseRecyclerAdapter<Object> {

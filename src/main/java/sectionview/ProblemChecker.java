@@ -3,13 +3,10 @@ package sectionview;
 import android.view.View;
 
 import com.prinovik.ccoding.R;
-import com.prinovik.vide.learn.course.metadata.BaseCourseMetadata;
-import com.prinovik.vide.learn.course.metadata.SelectProblem;
+import com.prinovik.vide.learn.course.metadata.*;
 import com.prinovik.vide.learn.course.show.SectionProblemCheckView;
 
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import course.view.BaseCourseView;
 import res.ResourceUtil;

@@ -1,7 +1,6 @@
 package sectionview;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 import com.prinovik.vide.learn.course.show.CourseSectionContentShowActivity;
 

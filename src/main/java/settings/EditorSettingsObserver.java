@@ -1,7 +1,6 @@
 package settings;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 import com.prinovik.vide.view.code_editor.CodesEditor;
 

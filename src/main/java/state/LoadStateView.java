@@ -1,11 +1,9 @@
 package state;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
+import android.widget.*;
 
 import app.tasks.TaskRunnable;
 

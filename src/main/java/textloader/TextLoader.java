@@ -1,10 +1,8 @@
 package textloader;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 

@@ -1,9 +1,6 @@
 package tools;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
+import android.graphics.*;
 
 public final class BitmapUtils {
     private static final int MAX_SIDE = 1024;

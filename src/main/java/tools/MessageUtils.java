@@ -1,7 +1,6 @@
 package tools;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 import android.widget.Toast;
 
 import res.ResourceUtil;

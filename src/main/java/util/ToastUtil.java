@@ -1,7 +1,6 @@
 package util;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 /** Toasts from any thread: posted to the main thread. */
 public class ToastUtil extends ToastUtils {

@@ -1,9 +1,7 @@
 package widget;
 
 import android.content.Context;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.*;
 
 /** A content area above one bottom button. */
 public abstract class BottomBtnLayout extends LinearLayout {

@@ -1,12 +1,10 @@
 package widget;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.View;
+import android.view.*;
 
 import com.prinovik.ccoding.R;
-import com.zhidian.basic.view.BasicTextView;
-import com.zhidian.basic.view.VerticalLinearLayout;
+import com.zhidian.basic.view.*;
 
 import core.ScreenMetrics;
 

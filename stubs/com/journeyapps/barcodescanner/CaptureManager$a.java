@@ -1,8 +1,7 @@
 // Stands in for zxing-android-embedded's CaptureManager result callback (CaptureManager$a): posts the decoded result to the main thread.
 package com.journeyapps.barcodescanner;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 import app.tasks.TaskRunnable;
 import scanner.ScanResult;

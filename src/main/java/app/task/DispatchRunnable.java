@@ -1,7 +1,6 @@
 package app.task;
 
-import camera.CameraController;
-import camera.PreviewRequest;
+import camera.*;
 
 /** A task run on another thread; kind 8 asks the camera for a preview frame on the camera thread. */
 public final class DispatchRunnable implements Runnable {

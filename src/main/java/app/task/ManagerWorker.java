@@ -1,7 +1,6 @@
 package app.task;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.io.*;
 
 import logging.Logger;
 

@@ -2,8 +2,7 @@ package ui.problemcase;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import sa.BindableItem;
-import sa.ItemAdapter;
+import sa.*;
 
 /** The list of a problem's test cases, one result card each. */
 public class CaseAdapter extends ItemAdapter {

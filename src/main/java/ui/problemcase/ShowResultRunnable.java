@@ -1,7 +1,6 @@
 package ui.problemcase;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import com.prinovik.ccoding.R;
 

@@ -2,8 +2,7 @@ package app.editor;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.app.*;
 import android.widget.ListView;
 
 import com.prinovik.ccoding.R;
@@ -11,11 +10,8 @@ import com.prinovik.vide.view.code_editor.CodeEditorPanel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorActionRunnableTest {

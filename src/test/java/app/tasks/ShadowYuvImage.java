@@ -1,12 +1,8 @@
 package app.tasks;
 
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
+import android.graphics.*;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.*;
 
 import java.io.OutputStream;
 

@@ -3,11 +3,9 @@ package app.tasks;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.*;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
+import android.graphics.*;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -19,8 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.task.LspDocumentManager;
 import barcode.MetadataKey;
 import bean.CompileTaskBean;
-import camera.CameraController;
-import camera.CameraDevice;
+import camera.*;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.pelvimex.vide_terminal.java.DexRunServerTest;
 import com.prinovik.vide.selfupdate.VersionUpdateInfo;
@@ -30,33 +27,22 @@ import compile.CompileFragment;
 import env.CompilerEnv;
 import errors.TextLoadError;
 import page.LoadingFragment;
-import popup.FailureDialog;
-import popup.UpdateChecker;
+import popup.*;
 import project.CodeProject;
 import resolve.Resolver;
-import scanner.FrameData;
-import scanner.ScanResult;
-import state.ErrorType;
-import state.LoadStateView;
+import scanner.*;
+import state.*;
 import tree.Element;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.EnumMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnableTest {

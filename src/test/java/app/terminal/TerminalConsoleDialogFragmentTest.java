@@ -4,25 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.Messenger;
+import android.os.*;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelvimex.vide_terminal.java.DexRunServer;
-import com.pelvimex.vide_terminal.java.DexRunServerTest;
-import com.pelvimex.vide_terminal.java.JavaConsoleView;
+import com.pelvimex.vide_terminal.java.*;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
-import java.io.InputStream;
-import java.io.PrintStream;
+import java.io.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TerminalConsoleDialogFragmentTest {

@@ -3,9 +3,7 @@ package ui.localsearch;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.RadioGroup;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,11 +11,9 @@ import com.prinovik.ccoding.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import language.CodeLanguage;
 

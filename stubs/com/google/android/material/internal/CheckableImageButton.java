@@ -2,8 +2,7 @@
 package com.google.android.material.internal;
 
 import android.content.Context;
-import android.widget.Checkable;
-import android.widget.ImageButton;
+import android.widget.*;
 
 public class CheckableImageButton extends ImageButton implements Checkable {
     private static final int[] CHECKED = {android.R.attr.state_checked};

@@ -2,8 +2,7 @@
 package com.google.android.material.timepicker;
 
 import android.content.Context;
-import android.util.AttributeSet;
-import android.util.SparseArray;
+import android.util.*;
 import android.view.Gravity;
 import android.widget.TextView;
 

@@ -4,9 +4,7 @@ package com.google.android.material.timepicker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
+import android.widget.*;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 

@@ -1,21 +1,16 @@
 package com.zhidian.basic.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Environment;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.os.*;
+import android.widget.*;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
 import com.prinovik.ccoding.R;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import images.ImageAdapter;
 import select.ImageClickHandler;

@@ -1,26 +1,21 @@
 package com.prinovik.vide.view.code_editor;
 
 import android.content.Context;
-import android.text.Editable;
-import android.text.TextWatcher;
+import android.text.*;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.prinovik.ccoding.R;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import action.RunAfterSaveListener;
 import codeinput.CodeInputView;
 import diagnostic.LSPDiagnosticHandler;
-import highlight.CodeHighlighter;
-import highlight.OnHighlightFinishListener;
+import highlight.*;
 import language.CodeLanguage;
 import logging.Logger;
 import prefs.PreferenceStore;

@@ -1,9 +1,7 @@
 package com.zhidian.basic.view.animation;
 
-import android.animation.Animator;
-import android.animation.ValueAnimator;
-import android.view.View;
-import android.view.ViewGroup;
+import android.animation.*;
+import android.view.*;
 
 /** Shows or hides a view by animating its height: top to bottom to show, bottom to top to hide. */
 public class ViewAnimationWrapper {

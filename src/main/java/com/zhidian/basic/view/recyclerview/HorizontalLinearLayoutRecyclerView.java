@@ -3,8 +3,7 @@ package com.zhidian.basic.view.recyclerview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
 /** A horizontal list. */
 public class HorizontalLinearLayoutRecyclerView extends RecyclerView {

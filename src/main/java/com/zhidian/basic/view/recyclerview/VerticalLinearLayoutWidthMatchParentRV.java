@@ -3,8 +3,7 @@ package com.zhidian.basic.view.recyclerview;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
 /** A vertical list whose rows take its full width. */
 public class VerticalLinearLayoutWidthMatchParentRV extends RecyclerView {
