@@ -2,7 +2,12 @@
 package c3;
 
 import android.content.res.ColorStateList;
-import android.graphics.*;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PixelFormat;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /** Fills its bounds in the fill colour, with the model's corners. */

@@ -1,10 +1,14 @@
 // Stand-in for the app's course server, which can't be had here: serves a folder of sample course data on 127.0.0.1 (port 0).
 package courseserver;
 
-import com.sun.net.httpserver.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
-import java.io.*;
-import java.net.*;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 public final class CourseServer {

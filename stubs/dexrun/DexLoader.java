@@ -2,7 +2,9 @@
 package dexrun;
 
 import java.io.File;
-import java.net.*;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLClassLoader;
 
 public final class DexLoader {
     public static ClassLoader open(String[] dexPaths, ClassLoader parent) throws MalformedURLException {

@@ -1,11 +1,13 @@
 package action;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.AlertDialog;
 
 import com.prinovik.ccoding.R;
 import com.prinovik.vide.view.code_editor.CodesEditor;
 
-import java.io.*;
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import registry.LanguageRegistry;

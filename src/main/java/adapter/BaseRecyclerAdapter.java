@@ -4,7 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A list adapter over {@link #dataSet} whose rows are {@link RecyclerItemHolder} views; a row tap goes to clickHandler and onItemClickListener. */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.Holder> {

@@ -1,6 +1,7 @@
 package app;
 
-import java.util.concurrent.*;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /** The app's user state and its background scope. */
 public class AppConfig {

@@ -1,14 +1,19 @@
 package base;
 
 import android.os.Bundle;
-import android.view.*;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import status.*;
+import status.ErrorType;
+import status.LoadingType;
 
-import util.*;
+import util.ActivityCallback;
+import util.ObserverList;
 
 /** The app's activity base: layout, content hook, keyboard listeners; hooks with two names call each other once. */
 public abstract class BaseActivity extends AppCompatActivity {

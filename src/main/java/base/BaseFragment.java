@@ -1,13 +1,17 @@
 package base;
 
 import android.os.Bundle;
-import android.view.*;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
 import com.prinovik.ccoding.R;
-import com.zhidian.basic.view.*;
+import com.zhidian.basic.view.BasicTextView;
+import com.zhidian.basic.view.VerticalLinearLayout;
 
 /** A fragment under a title bar, with a load state text over its content; t0 runs once the view exists. */
 public abstract class BaseFragment extends Fragment {

@@ -1,10 +1,15 @@
 package base;
 
-import android.view.*;
-import android.widget.*;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.prinovik.ccoding.R;
-import com.zhidian.basic.view.*;
+import com.zhidian.basic.view.BasicTextView;
+import com.zhidian.basic.view.VerticalLinearLayout;
 
 import core.ScreenMetrics;
 import loading.LoadingState;

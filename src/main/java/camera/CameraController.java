@@ -1,6 +1,7 @@
 package camera;
 
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.tasks.TaskRunnable;
 

@@ -1,6 +1,7 @@
 package camera;
 
-import java.util.concurrent.*;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /** The thread that all camera calls run on, in order. */
 public class CameraThread {

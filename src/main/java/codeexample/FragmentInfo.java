@@ -1,6 +1,7 @@
 package codeexample;
 
-import android.os.*;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.io.File;
 

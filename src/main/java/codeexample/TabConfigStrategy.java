@@ -1,6 +1,7 @@
 package codeexample;
 
-import com.google.android.material.tabs.*;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.prinovik.vide.framework.code_example.CodeExampleDetailActivity;
 import com.prinovik.vide.framework.home.MainActivity;
 

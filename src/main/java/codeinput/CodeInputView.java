@@ -1,7 +1,8 @@
 package codeinput;
 
 import android.content.Context;
-import android.graphics.*;
+import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.text.Editable;
 import android.view.Gravity;
 import android.widget.EditText;

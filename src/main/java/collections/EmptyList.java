@@ -1,7 +1,8 @@
 package collections;
 
 import java.io.Serializable;
-import java.util.*;
+import java.util.AbstractList;
+import java.util.RandomAccess;
 
 /** The shared immutable empty list. */
 public final class EmptyList extends AbstractList implements RandomAccess, Serializable {

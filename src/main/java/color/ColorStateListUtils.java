@@ -1,7 +1,8 @@
 package color;
 
 import android.content.Context;
-import android.content.res.*;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 
 import androidx.appcompat.content.res.AppCompatResources;
 

@@ -1,6 +1,7 @@
 package concurrent;
 
-import java.util.*;
+import java.util.ArrayDeque;
+import java.util.Queue;
 
 /** An unbounded queue; the holder is its monitor. */
 public class QueueHolder {

@@ -1,6 +1,7 @@
 package concurrent;
 
-import java.util.concurrent.*;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /** One run's executor: a single daemon worker thread. */
 public class TaskRunner {

@@ -1,12 +1,16 @@
 package core;
 
 import android.app.Activity;
-import android.content.*;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.os.*;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 import android.util.TypedValue;
-import android.view.*;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.graphics.ColorUtils;
 

@@ -1,14 +1,20 @@
 package course;
 
 import com.prinovik.ccoding.R;
-import com.prinovik.vide.learn.course.*;
+import com.prinovik.vide.learn.course.CourseInfo;
+import com.prinovik.vide.learn.course.ModuleInfo;
+import com.prinovik.vide.learn.course.SectionInfo;
 import com.tencent.mmkv.MMKV;
 
-import org.json.*;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.URL;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import coursedata.LearnStatus;

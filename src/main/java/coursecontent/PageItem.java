@@ -1,8 +1,12 @@
 package coursecontent;
 
-import com.prinovik.vide.learn.course.metadata.*;
+import com.prinovik.vide.learn.course.metadata.BaseCourseMetadata;
+import com.prinovik.vide.learn.course.metadata.RearrangeProblem;
+import com.prinovik.vide.learn.course.metadata.SelectFillBlankProblem;
+import com.prinovik.vide.learn.course.metadata.SelectProblem;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 /** One page of a section: its type (1: reading) and its elements. */
 public class PageItem {

@@ -1,10 +1,22 @@
 package coursecontent;
 
-import com.prinovik.vide.learn.course.metadata.*;
+import com.prinovik.vide.learn.course.metadata.BaseCourseMetadata;
+import com.prinovik.vide.learn.course.metadata.CodeBlock;
+import com.prinovik.vide.learn.course.metadata.HtmlText;
+import com.prinovik.vide.learn.course.metadata.RearrangeProblem;
+import com.prinovik.vide.learn.course.metadata.SelectFillBlankProblem;
+import com.prinovik.vide.learn.course.metadata.SelectProblem;
+import com.prinovik.vide.learn.course.metadata.Title;
 
-import org.json.*;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 
 /** A section's pages, read from its content JSON: {"pages":[{"type","elements":[{"type","properties"}]}]}. */
 public class SectionContent {

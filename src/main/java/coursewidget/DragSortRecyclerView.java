@@ -1,7 +1,8 @@
 package coursewidget;
 
 import android.content.Context;
-import android.view.*;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.zhidian.basic.view.recyclerview.VerticalLinearLayoutWidthMatchParentRV;
 

@@ -7,7 +7,8 @@ import android.widget.LinearLayout;
 import com.prinovik.ccoding.R;
 import com.zhidian.basic.view.BasicTextView;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 import dimens.ScreenMetrics;
 import fillproblem.FillProblemAdapter;

@@ -5,11 +5,16 @@ import android.content.res.AssetManager;
 
 import com.prinovik.vide.code_examples.CodeExample;
 
-import org.json.*;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-import java.io.*;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.*;
+import java.util.HashMap;
+import java.util.Map;
 
 import logging.Logger;
 import res.ResourceUtil;

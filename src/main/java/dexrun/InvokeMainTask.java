@@ -2,7 +2,8 @@ package dexrun;
 
 import androidx.activity.result.d;
 
-import java.lang.reflect.*;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 /** Loads the program's class from its dex files and runs its static method, reporting the result once. */
 public class InvokeMainTask implements Runnable {

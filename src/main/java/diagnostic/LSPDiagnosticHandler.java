@@ -1,12 +1,14 @@
 package diagnostic;
 
-import android.text.*;
+import android.text.Editable;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 
 import com.prinovik.ccoding.R;
 import com.prinovik.vide.view.code_editor.CodesEditor;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 import res.ResourceUtil;
 import span.SpanInfo;

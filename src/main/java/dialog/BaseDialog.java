@@ -3,9 +3,11 @@ package dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.*;
+import android.view.View;
+import android.view.Window;
 
-import com.zhidian.basic.view.*;
+import com.zhidian.basic.view.BasicTextView;
+import com.zhidian.basic.view.VerticalLinearLayout;
 
 import core.ScreenMetrics;
 

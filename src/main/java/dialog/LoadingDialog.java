@@ -2,7 +2,8 @@ package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ProgressBar;
 
 import app.task.TaskRunner;

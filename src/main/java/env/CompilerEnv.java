@@ -3,7 +3,8 @@ package env;
 import com.prinovik.ccoding.R;
 
 import java.io.File;
-import java.util.*;
+import java.util.HashMap;
+import java.util.Map;
 
 import res.ResourceUtil;
 

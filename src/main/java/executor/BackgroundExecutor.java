@@ -1,6 +1,7 @@
 package executor;
 
-import java.util.concurrent.*;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /** Runs tasks off the main thread. */
 public final class BackgroundExecutor {

@@ -1,7 +1,8 @@
 package fillproblem;
 
 import android.content.Context;
-import android.view.*;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.prinovik.ccoding.R;
 import com.zhidian.basic.view.BasicTextView;

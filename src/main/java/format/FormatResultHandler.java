@@ -1,6 +1,7 @@
 package format;
 
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.prinovik.vide.view.code_editor.CodesEditor;

@@ -1,7 +1,8 @@
 package formatter;
 
 import format.FormatResultHandler;
-import util.*;
+import util.OutputBuffer;
+import util.ProcessRunner;
 
 /** Collects clang-format's output and hands the result to the handler when it exits. */
 public class FormatCallback implements ProcessRunner.Callback {

@@ -1,14 +1,19 @@
 package highlight;
 
-import android.os.*;
-import android.text.*;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.prinovik.ccoding.R;
 
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.regex.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.task.TaskRunner;
 import res.ResourceUtil;

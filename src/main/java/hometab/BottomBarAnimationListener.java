@@ -1,7 +1,9 @@
 package hometab;
 
-import android.animation.*;
-import android.view.*;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.prinovik.vide.framework.home.MainActivity;
 

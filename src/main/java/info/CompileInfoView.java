@@ -2,11 +2,13 @@ package info;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.*;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import java.util.regex.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Shows a compiler message with its error and warning lines coloured. */
 public class CompileInfoView extends TextView {

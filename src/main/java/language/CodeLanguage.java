@@ -1,6 +1,7 @@
 package language;
 
-import java.util.*;
+import java.util.Arrays;
+import java.util.List;
 
 /** The languages the app edits and shows, with their int code, display name and file extension. */
 public enum CodeLanguage {

@@ -1,9 +1,11 @@
 package lifecycle;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 
-import java.lang.ref.*;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 
 /** Tracks the resumed activity of the app. */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {

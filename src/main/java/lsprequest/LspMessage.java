@@ -1,8 +1,10 @@
 package lsprequest;
 
-import java.lang.reflect.*;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
-import org.json.*;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** A JSON-RPC message to the language server: method, optional id and params. */
 public abstract class LspMessage<T> {

@@ -1,7 +1,12 @@
 package page;
 
-import android.os.*;
-import android.view.*;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -9,7 +14,8 @@ import androidx.fragment.app.Fragment;
 import app.tasks.TaskRunnable;
 import errors.TextLoadError;
 import refresh.RefreshLayout;
-import state.*;
+import state.ErrorType;
+import state.LoadingType;
 
 /** A screen that loads its content under a refresh spinner and shows a failed view when the load fails. */
 public class LoadingFragment extends Fragment {

@@ -2,7 +2,9 @@ package popup;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.widget.*;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.prinovik.ccoding.R;
 

@@ -1,6 +1,7 @@
 package popup;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.AlertDialog;
 
 import com.prinovik.ccoding.R;
 

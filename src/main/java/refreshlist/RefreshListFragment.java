@@ -1,18 +1,28 @@
 package refreshlist;
 
 import android.content.Context;
-import android.os.*;
-import android.view.*;
-import android.widget.*;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.*;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.concurrent.*;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import adapter.BaseRecyclerAdapter;
 import app.task.TaskRunner;
-import loading.*;
+import loading.LoadFailedType;
+import loading.ProgressViewType;
 import refresh.RefreshLayout;
 import result.LoadResult;
 

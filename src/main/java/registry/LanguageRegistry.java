@@ -1,6 +1,7 @@
 package registry;
 
-import java.util.*;
+import java.util.EnumMap;
+import java.util.Map;
 
 import language.CodeLanguage;
 import spec.LanguageSpec;

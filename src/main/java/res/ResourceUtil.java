@@ -1,7 +1,8 @@
 package res;
 
 import android.app.Activity;
-import android.content.*;
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.graphics.drawable.Drawable;
 

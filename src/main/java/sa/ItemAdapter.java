@@ -2,7 +2,8 @@ package sa;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.*;
+import adapter.BaseRecyclerAdapter;
+import adapter.RecyclerItemHolder;
 
 /** The base list adapter for {@link BindableItem} rows, with a hook that runs before each bind. */
 public abstract class ItemAdapter extends BaseRecyclerAdapter<Object> {

@@ -3,10 +3,13 @@ package sectionview;
 import android.view.View;
 
 import com.prinovik.ccoding.R;
-import com.prinovik.vide.learn.course.metadata.*;
+import com.prinovik.vide.learn.course.metadata.BaseCourseMetadata;
+import com.prinovik.vide.learn.course.metadata.SelectProblem;
 import com.prinovik.vide.learn.course.show.SectionProblemCheckView;
 
-import java.util.*;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 
 import course.view.BaseCourseView;
 import res.ResourceUtil;

@@ -1,21 +1,38 @@
 package sectionview;
 
 import android.content.Context;
-import android.view.*;
-import android.widget.*;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinovik.ccoding.R;
-import com.prinovik.vide.learn.course.metadata.*;
-import com.prinovik.vide.learn.course.show.*;
+import com.prinovik.vide.learn.course.metadata.BaseCourseMetadata;
+import com.prinovik.vide.learn.course.metadata.HtmlText;
+import com.prinovik.vide.learn.course.metadata.RearrangeProblem;
+import com.prinovik.vide.learn.course.metadata.SelectFillBlankProblem;
+import com.prinovik.vide.learn.course.metadata.SelectProblem;
+import com.prinovik.vide.learn.course.metadata.Title;
+import com.prinovik.vide.learn.course.show.CourseSectionContentShowActivity;
+import com.prinovik.vide.learn.course.show.SectionPageFinishView;
+import com.prinovik.vide.learn.course.show.SectionProblemCheckView;
 import com.zhidian.basic.view.VerticalLinearLayout;
 
-import java.util.*;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import core.ScreenMetrics;
-import course.view.*;
-import coursecontent.*;
+import course.view.BaseCourseElementView;
+import course.view.BaseCourseView;
+import course.view.HtmlTextView;
+import course.view.RearrangeProblemView;
+import course.view.SelectFillBlankView;
+import course.view.SelectProblemView;
+import course.view.TitleView;
+import coursecontent.PageItem;
+import coursecontent.SectionContent;
 
 /** The section viewer's pages: each page's elements, then a finish bar (reading) or a check bar (problems). */
 public class SectionPagerAdapter extends RecyclerView.Adapter<SectionPagerAdapter.PageHolder> {

@@ -1,6 +1,7 @@
 package sectionview;
 
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.prinovik.vide.learn.course.show.CourseSectionContentShowActivity;
 

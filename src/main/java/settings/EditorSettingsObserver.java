@@ -1,6 +1,7 @@
 package settings;
 
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.prinovik.vide.view.code_editor.CodesEditor;
 

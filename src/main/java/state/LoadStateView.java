@@ -1,9 +1,11 @@
 package state;
 
 import android.content.Context;
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
-import android.widget.*;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import app.tasks.TaskRunnable;
 

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.*;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinovik.ccoding.R;
 
 import java.util.Arrays;
 
-import adapter.*;
+import adapter.BaseRecyclerAdapter;
+import adapter.RecyclerItemHolder;
 import app.task.TaskRunner;
 
 /** A problem's test cases, one row each; addCase appends on the view's thread. */

@@ -1,8 +1,10 @@
 package textloader;
 
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 
-import java.io.*;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 

@@ -1,6 +1,9 @@
 package tools;
 
-import android.graphics.*;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 
 public final class BitmapUtils {
     private static final int MAX_SIDE = 1024;

@@ -1,6 +1,7 @@
 package tools;
 
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import res.ResourceUtil;

@@ -1,6 +1,8 @@
 package util;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 /** Listeners in the order they were added; with {@code allowDuplicates} false each is kept once. */
 public class ObserverList<T> implements Iterable<T> {

@@ -1,6 +1,7 @@
 package util;
 
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 
 /** Toasts from any thread: posted to the main thread. */
 public class ToastUtil extends ToastUtils {

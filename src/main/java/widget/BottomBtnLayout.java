@@ -1,7 +1,9 @@
 package widget;
 
 import android.content.Context;
-import android.widget.*;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 /** A content area above one bottom button. */
 public abstract class BottomBtnLayout extends LinearLayout {

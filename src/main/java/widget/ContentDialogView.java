@@ -1,10 +1,12 @@
 package widget;
 
 import android.content.Context;
-import android.view.*;
+import android.view.Gravity;
+import android.view.View;
 
 import com.prinovik.ccoding.R;
-import com.zhidian.basic.view.*;
+import com.zhidian.basic.view.BasicTextView;
+import com.zhidian.basic.view.VerticalLinearLayout;
 
 import core.ScreenMetrics;
 

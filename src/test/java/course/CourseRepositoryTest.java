@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.prinovik.vide.learn.course.CourseInfo;
 
-import org.junit.*;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 

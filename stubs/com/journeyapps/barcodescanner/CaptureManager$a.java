@@ -1,7 +1,8 @@
 // Stands in for zxing-android-embedded's CaptureManager result callback (CaptureManager$a): posts the decoded result to the main thread.
 package com.journeyapps.barcodescanner;
 
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.tasks.TaskRunnable;
 import scanner.ScanResult;

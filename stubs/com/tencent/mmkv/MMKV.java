@@ -3,7 +3,12 @@ package com.tencent.mmkv;
 
 import android.content.Context;
 
-import java.io.*;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Properties;
 
 public class MMKV {

@@ -1,6 +1,7 @@
 package app.task;
 
-import camera.*;
+import camera.CameraController;
+import camera.PreviewRequest;
 
 /** A task run on another thread; kind 8 asks the camera for a preview frame on the camera thread. */
 public final class DispatchRunnable implements Runnable {

@@ -1,6 +1,7 @@
 package app.task;
 
-import android.os.*;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.prinovik.vide.learn.course.CourseInfo;
 

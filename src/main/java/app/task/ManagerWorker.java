@@ -1,6 +1,7 @@
 package app.task;
 
-import java.io.*;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 
 import logging.Logger;
 

@@ -2,7 +2,8 @@ package ui.problemcase;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import sa.*;
+import sa.BindableItem;
+import sa.ItemAdapter;
 
 /** The list of a problem's test cases, one result card each. */
 public class CaseAdapter extends ItemAdapter {

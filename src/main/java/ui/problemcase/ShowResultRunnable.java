@@ -1,6 +1,7 @@
 package ui.problemcase;
 
-import android.view.*;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.prinovik.ccoding.R;
 

@@ -2,7 +2,8 @@ package app.editor;
 
 import static org.junit.Assert.*;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.Dialog;
 import android.widget.ListView;
 
 import com.prinovik.ccoding.R;
@@ -10,8 +11,11 @@ import com.prinovik.vide.view.code_editor.CodeEditorPanel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorActionRunnableTest {

@@ -1,8 +1,12 @@
 package app.tasks;
 
-import android.graphics.*;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
 
-import org.robolectric.annotation.*;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 import java.io.OutputStream;
 

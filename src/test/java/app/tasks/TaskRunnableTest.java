@@ -3,9 +3,11 @@ package app.tasks;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.*;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -17,7 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.task.LspDocumentManager;
 import barcode.MetadataKey;
 import bean.CompileTaskBean;
-import camera.*;
+import camera.CameraController;
+import camera.CameraDevice;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.pelvimex.vide_terminal.java.DexRunServerTest;
 import com.prinovik.vide.selfupdate.VersionUpdateInfo;
@@ -27,22 +30,33 @@ import compile.CompileFragment;
 import env.CompilerEnv;
 import errors.TextLoadError;
 import page.LoadingFragment;
-import popup.*;
+import popup.FailureDialog;
+import popup.UpdateChecker;
 import project.CodeProject;
 import resolve.Resolver;
-import scanner.*;
-import state.*;
+import scanner.FrameData;
+import scanner.ScanResult;
+import state.ErrorType;
+import state.LoadStateView;
 import tree.Element;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.annotation.*;
-import org.robolectric.shadows.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnableTest {

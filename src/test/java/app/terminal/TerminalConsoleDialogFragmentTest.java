@@ -4,19 +4,25 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.*;
+import android.os.Looper;
+import android.os.Messenger;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.pelvimex.vide_terminal.java.*;
+import com.pelvimex.vide_terminal.java.DexRunServer;
+import com.pelvimex.vide_terminal.java.DexRunServerTest;
+import com.pelvimex.vide_terminal.java.JavaConsoleView;
 
-import org.junit.*;
+import org.junit.After;
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
-import java.io.*;
+import java.io.InputStream;
+import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class TerminalConsoleDialogFragmentTest {

@@ -4,16 +4,29 @@ import static org.junit.Assert.*;
 
 import android.text.Spanned;
 import android.text.style.StyleSpan;
-import android.view.*;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.prinovik.vide.learn.course.metadata.*;
+import com.prinovik.vide.learn.course.metadata.BaseCourseMetadata;
+import com.prinovik.vide.learn.course.metadata.CodeBlock;
+import com.prinovik.vide.learn.course.metadata.HtmlText;
+import com.prinovik.vide.learn.course.metadata.RearrangeProblem;
+import com.prinovik.vide.learn.course.metadata.SelectFillBlankProblem;
+import com.prinovik.vide.learn.course.metadata.SelectProblem;
+import com.prinovik.vide.learn.course.metadata.Title;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import language.Language;
 

@@ -3,7 +3,9 @@ package ui.localsearch;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.widget.*;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,9 +13,11 @@ import com.prinovik.ccoding.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 import language.CodeLanguage;
 

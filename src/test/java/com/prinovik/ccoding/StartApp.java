@@ -2,18 +2,23 @@ package com.prinovik.ccoding;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.*;
-import android.view.*;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.*;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import course.CourseRepository;
 import courseserver.CourseServer;

@@ -2,10 +2,13 @@
 package com.google.android.material.button;
 
 import android.content.Context;
-import android.view.*;
-import android.widget.*;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A row of buttons of which one is checked; listeners hear of each change. */
 public class MaterialButtonToggleGroup extends LinearLayout {

@@ -2,7 +2,8 @@
 package com.google.android.material.internal;
 
 import android.content.Context;
-import android.widget.*;
+import android.widget.Checkable;
+import android.widget.ImageButton;
 
 public class CheckableImageButton extends ImageButton implements Checkable {
     private static final int[] CHECKED = {android.R.attr.state_checked};

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.*;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 public class TabLayout extends LinearLayout {
     private final List<Tab> tabs = new ArrayList<>();

@@ -2,7 +2,8 @@
 package com.google.android.material.timepicker;
 
 import android.content.Context;
-import android.util.*;
+import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.widget.TextView;
 

@@ -2,7 +2,8 @@
 package com.google.android.material.timepicker;
 
 import android.content.Context;
-import android.graphics.*;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 /** The clock's hand: a line from the centre to a selector of radius {@link #e} at distance {@link #m}, pointing up. */

@@ -4,7 +4,9 @@ package com.google.android.material.timepicker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
-import android.widget.*;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 

@@ -1,16 +1,21 @@
 package com.zhidian.basic.activity;
 
 import android.content.Intent;
-import android.os.*;
-import android.widget.*;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.*;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinovik.ccoding.R;
 
 import java.io.File;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import images.ImageAdapter;
 import select.ImageClickHandler;

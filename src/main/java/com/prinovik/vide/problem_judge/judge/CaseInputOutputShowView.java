@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.widget.*;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /** A titled panel (title from android:text) showing one case's input or output. */
 public class CaseInputOutputShowView extends LinearLayout {

@@ -3,9 +3,12 @@ package com.prinovik.vide.view.code_editor;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.*;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
-import app.editor.*;
+import app.editor.DiagnosticDialog;
+import app.editor.DiagnosticHandler;
+import app.editor.EditorActionRunnable;
 import codeinput.CodeInputView;
 
 /** An editor whose diagnostics list jumps to a diagnostic's offset when tapped. */

@@ -1,21 +1,26 @@
 package com.prinovik.vide.view.code_editor;
 
 import android.content.Context;
-import android.text.*;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.*;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.prinovik.ccoding.R;
 
-import java.io.*;
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import action.RunAfterSaveListener;
 import codeinput.CodeInputView;
 import diagnostic.LSPDiagnosticHandler;
-import highlight.*;
+import highlight.CodeHighlighter;
+import highlight.OnHighlightFinishListener;
 import language.CodeLanguage;
 import logging.Logger;
 import prefs.PreferenceStore;

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.text.Editable;
 import android.util.AttributeSet;
 
-import java.io.*;
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 

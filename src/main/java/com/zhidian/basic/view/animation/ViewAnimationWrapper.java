@@ -1,7 +1,9 @@
 package com.zhidian.basic.view.animation;
 
-import android.animation.*;
-import android.view.*;
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
 
 /** Shows or hides a view by animating its height: top to bottom to show, bottom to top to hide. */
 public class ViewAnimationWrapper {

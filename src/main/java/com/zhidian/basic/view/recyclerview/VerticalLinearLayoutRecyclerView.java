@@ -3,7 +3,8 @@ package com.zhidian.basic.view.recyclerview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.recyclerview.widget.*;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** A RecyclerView laying its rows out in a vertical list. */
 public class VerticalLinearLayoutRecyclerView extends RecyclerView {

@@ -3,7 +3,8 @@ package com.zhidian.basic.view.recyclerview;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.*;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** A vertical list whose rows take its full width. */
 public class VerticalLinearLayoutWidthMatchParentRV extends RecyclerView {

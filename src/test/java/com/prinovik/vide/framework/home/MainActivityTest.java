@@ -2,16 +2,21 @@ package com.prinovik.vide.framework.home;
 
 import static org.junit.Assert.*;
 
-import android.view.*;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
 
 import com.google.android.material.tabs.TabLayout;
 import com.prinovik.ccoding.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 

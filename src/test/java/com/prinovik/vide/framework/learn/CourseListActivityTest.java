@@ -12,9 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinovik.ccoding.R;
 import com.prinovik.vide.view.CommonSwipeRefreshLayout;
 
-import org.junit.*;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
