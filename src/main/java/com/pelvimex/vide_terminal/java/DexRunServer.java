@@ -48,6 +48,9 @@ public final class DexRunServer extends BaseService {
 	public final InputQueueStream inputStream = new InputQueueStream(inputQueue);
 	public final PrintStream stdoutStream = new PrintStream(new StdoutStream());
 	public final PrintStream stderrStream = new PrintStream(new StderrStream());
+	public final InputStream originalIn = System.in;
+	public final PrintStream originalOut = System.out;
+	public final PrintStream originalErr = System.err;
 	public final Messenger serviceMessenger = new Messenger(new IncomingHandler());
 	public Messenger clientMessenger;
 	public TaskRunner runner;
@@ -272,9 +275,9 @@ public final class DexRunServer extends BaseService {
 
 	public final void sendRunResult(String str, String str2, int i, String str3) {
 		Logger.log("DexRunServer", "I'm finished running");
-		System.setIn(System.in);
-		System.setOut(System.out);
-		System.setErr(System.err);
+		System.setIn(originalIn);
+		System.setOut(originalOut);
+		System.setErr(originalErr);
 		if (TextUtils.isEmpty(str3)) {
 			str3 = androidx.activity.result.d.t(i);
 		}

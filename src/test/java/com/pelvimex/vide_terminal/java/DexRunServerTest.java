@@ -113,5 +113,7 @@ public class DexRunServerTest {
         assertEquals("The executable file does not exist", output(1003));
         assertEquals(1, replies.get(2).getData().getInt("key_program_run_result"));
         assertEquals("FILE_NOT_EXISTS", replies.get(2).getData().getString("key_program_run_extra_msg"));
+        assertSame(in, System.in);
+        assertSame(out, System.out);
     }
 }
