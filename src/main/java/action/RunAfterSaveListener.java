@@ -8,10 +8,10 @@ import com.prinovik.vide.view.code_editor.CodesEditor;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 import registry.LanguageRegistry;
 import spec.LanguageSpec;
+import util.TextFileLoader;
 import util.Toasts;
 
 /** Runs the saved file with its language's run command and shows the output. */
@@ -34,7 +34,7 @@ public final class RunAfterSaveListener {
             try {
                 Process process = new ProcessBuilder("sh", "-c", String.format(spec.runCommand, file.getName()))
                         .directory(file.getParentFile()).redirectErrorStream(true).start();
-                output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8) + "\n[exit " + process.waitFor() + "]";
+                output = TextFileLoader.read(process.getInputStream()) + "\n[exit " + process.waitFor() + "]";
             } catch (IOException | InterruptedException e) {
                 output = String.valueOf(e.getMessage());
             }

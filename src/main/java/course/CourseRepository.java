@@ -72,7 +72,7 @@ public final class CourseRepository {
                 }
                 course.modules.add(module);
             }
-            int maxLearnedId = mmkv == null ? -1 : mmkv.getInt(course.id + "_max_learned_section_id", -1);
+            int maxLearnedId = mmkv.getInt(course.id + "_max_learned_section_id", -1);
             if (maxLearnedId != -1) maxLearnedSectionIds.put(course.id, maxLearnedId);
             course.maxLearnedSectionIndex = course.getSectionIndex(maxLearnedId);
             course.currentLessonIndex = Math.min(course.maxLearnedSectionIndex + 1, course.sections.size() - 1);
@@ -84,7 +84,7 @@ public final class CourseRepository {
     }
 
     public static LearnStatus getSectionStatus(SectionInfo section) {
-        if (mmkv != null && mmkv.getBoolean(String.format("course_section_%d_%d_learned", section.courseId, section.sectionId), false)) {
+        if (mmkv.getBoolean(String.format("course_section_%d_%d_learned", section.courseId, section.sectionId), false)) {
             return LearnStatus.FINISHED;
         }
         CourseInfo course = findCourseInfo(section.courseId);
@@ -93,14 +93,14 @@ public final class CourseRepository {
     }
 
     public static void saveLearningProgress(int courseId, int sectionId, int position) {
-        if (mmkv != null) mmkv.putInt(String.format("course_%d_section_%d_learning_position", courseId, sectionId), position);
+        mmkv.putInt(String.format("course_%d_section_%d_learning_position", courseId, sectionId), position);
     }
 
     public static int getLearningProgress(int courseId, int sectionId) {
-        return mmkv == null ? 0 : mmkv.getInt(String.format("course_%d_section_%d_learning_position", courseId, sectionId), 0);
+        return mmkv.getInt(String.format("course_%d_section_%d_learning_position", courseId, sectionId), 0);
     }
 
     public static int getMaxLearningPageIndex(int courseId, int sectionId) {
-        return mmkv == null ? 0 : mmkv.getInt(String.format("course_%d_section_%d_max_learning_page_index", courseId, sectionId), 0);
+        return mmkv.getInt(String.format("course_%d_section_%d_max_learning_page_index", courseId, sectionId), 0);
     }
 }

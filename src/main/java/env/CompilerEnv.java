@@ -21,7 +21,7 @@ public class CompilerEnv {
     }
 
     public boolean isInstalled() {
-        return clangFormatFile != null && clangFormatFile.canExecute();
+        return clangFormatFile.canExecute();
     }
 
     public Map<String, String> buildEnv(Map<String, String> extra) {

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import language.CodeLanguage;
 import logging.Logger;
 import spec.LanguageSpec;
+import util.TextFileLoader;
 
 /** Edits one file in the app's files folder: a language's temp project, or a given piece of code. */
 public class SingleTempCodeProjectEditor extends CodesEditor {
@@ -27,7 +28,7 @@ public class SingleTempCodeProjectEditor extends CodesEditor {
                 file.getParentFile().mkdirs();
                 Files.write(file.toPath(), spec.template.getBytes(StandardCharsets.UTF_8));
             }
-            if (openFile) inputView.setText(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            if (openFile) inputView.setText(TextFileLoader.load(file));
         } catch (IOException e) {
             Logger.logError(e);
         }

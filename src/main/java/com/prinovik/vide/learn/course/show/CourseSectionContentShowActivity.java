@@ -260,7 +260,7 @@ public final class CourseSectionContentShowActivity extends ContentActivity {
                 String key = String.format("course_%d_section_%d_max_learning_page_index", courseId, sectionId);
                 // The larger of the stored max and pageCount is passed, so swiping backward does
                 // not lower the max.
-                mmkv.putInt(key, Math.max(CourseRepository.getMaxLearningPageIndex(courseId, sectionId), pageCount));
+                mmkv.putInt(key, Math.max(storedMax, pageCount));
             }
             kotlin.Pair listenerKey = new kotlin.Pair<>(courseId, sectionId);
             Callback callback = (Callback) CourseRepository.sectionPageListeners.get(listenerKey);
