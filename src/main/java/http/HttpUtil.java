@@ -5,17 +5,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
+import executor.BackgroundExecutor;
 import util.TextFileLoader;
 
 /** HTTP GETs: blocking, or queued with the result handed to a callback on a background thread. */
 public final class HttpUtil {
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
-
     public static void get(String url, Map<String, String> params, HttpCallback callback) {
-        executor.execute(() -> {
+        BackgroundExecutor.execute(() -> {
             HttpURLConnection connection;
             int code;
             String body;
