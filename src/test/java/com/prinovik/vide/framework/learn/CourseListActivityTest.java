@@ -2,6 +2,7 @@ package com.prinovik.vide.framework.learn;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvimex.vide_terminal.java.DexRunServerTest.idleUntil;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,10 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.course.ListFragment;
 import base.RefreshAction;
@@ -41,18 +38,11 @@ public class CourseListActivityTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test public void listsServedCoursesAndOpensTheCurrentSection() throws Exception {
         CourseRepository.mmkv.putInt("1_max_learned_section_id", 102);
         CourseListActivity activity = Robolectric.setupActivity(CourseListActivity.class);
         RecyclerView list = activity.findViewById(R.id.course_list_recyclerview);
-        waitFor(() -> list.getChildCount() == 2);
+        idleUntil(() -> list.getChildCount() == 2);
         View java = list.getChildAt(0);
         assertEquals("Java Basics", ((TextView) java.findViewById(R.id.course_name_view)).getText().toString());
         assertEquals("Lesson 3 of 5", ((TextView) java.findViewById(R.id.course_learn_progress_text_view)).getText().toString());
@@ -72,21 +62,18 @@ public class CourseListActivityTest {
     @Test public void refreshReloadsTheList() throws Exception {
         CourseListActivity activity = Robolectric.setupActivity(CourseListActivity.class);
         RecyclerView list = activity.findViewById(R.id.course_list_recyclerview);
-        waitFor(() -> list.getChildCount() == 2);
+        idleUntil(() -> list.getChildCount() == 2);
         CourseRepository.mmkv.putInt("2_max_learned_section_id", 203);
         CommonSwipeRefreshLayout refresh = pull(activity);
         TextView progress = list.getChildAt(1).findViewById(R.id.course_learn_progress_text_view);
-        waitFor(() -> !refresh.isRefreshing() && progress.getText().toString().equals("Lesson 4 of 4"));
-        assertEquals("Lesson 4 of 4", progress.getText().toString());
-        assertFalse(refresh.isRefreshing());
+        idleUntil(() -> !refresh.isRefreshing() && progress.getText().toString().equals("Lesson 4 of 4"));
     }
 
     @Test public void unreachableServerShowsNoCoursesAndStopsTheSpinner() throws Exception {
         server.stop();
         CourseListActivity activity = Robolectric.setupActivity(CourseListActivity.class);
         CommonSwipeRefreshLayout refresh = pull(activity);
-        waitFor(() -> !refresh.isRefreshing());
-        assertFalse(refresh.isRefreshing());
+        idleUntil(() -> !refresh.isRefreshing());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.course_list_recyclerview)).getAdapter().getItemCount());
         ListFragment fragment = (ListFragment) activity.getSupportFragmentManager().findFragmentByTag("CourseListFragment");
         assertEquals(activity.getString(R.string.base_load_failed_tips), fragment.stateView.getText().toString());
