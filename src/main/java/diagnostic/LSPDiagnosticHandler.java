@@ -13,10 +13,11 @@ import java.util.List;
 import res.ResourceUtil;
 import span.SpanInfo;
 
-/** The editor's diagnostic marks, kept with their ranges; they go when the text changes. */
+/** The editor's diagnostic marks, kept with their ranges and messages; they go when the text changes. */
 public final class LSPDiagnosticHandler {
     public final CodesEditor codesEditor;
     public final List<SpanInfo> diagnosticSpans = new ArrayList<>();
+    public final List<String> messages = new ArrayList<>();
 
     public LSPDiagnosticHandler(CodesEditor codesEditor) {
         this.codesEditor = codesEditor;
@@ -33,5 +34,6 @@ public final class LSPDiagnosticHandler {
         Editable text = codesEditor.getRealCodeEditorView().getEditable();
         for (SpanInfo info : diagnosticSpans) text.removeSpan(info.span);
         diagnosticSpans.clear();
+        messages.clear();
     }
 }

@@ -2,6 +2,7 @@ package lsprequest;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +29,7 @@ public abstract class LspMessage<T> {
 
     static Object beanToJson(Object bean) throws JSONException {
         if (bean instanceof String || bean instanceof Number || bean instanceof Boolean) return bean;
+        if (bean instanceof Map) return new JSONObject((Map<?, ?>) bean);
         JSONObject json = new JSONObject();
         try {
             for (Field f : bean.getClass().getDeclaredFields()) {

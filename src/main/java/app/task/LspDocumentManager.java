@@ -2,6 +2,8 @@ package app.task;
 
 import android.net.Uri;
 
+import com.prinovik.vide.view.code_editor.CodeEditorPanel;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,6 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import env.CompilerEnv;
 import logging.Logger;
 import lsp.LspRequest;
+import lsprequest.DidOpenNotification;
 import lsprequest.LspMessage;
 import project.CodeProject;
 
@@ -29,6 +32,7 @@ public class LspDocumentManager {
     public final Set<String> openedDocuments = ConcurrentHashMap.newKeySet();
     public final Map<Integer, LspRequest.Callback> callbacks = new ConcurrentHashMap<>();
     public ServerListener listener;
+    public CodeEditorPanel editor;
 
     public static final class ServerHandles {
         public final Process process;
@@ -53,6 +57,10 @@ public class LspDocumentManager {
 
     public boolean isOpened(String fileAbsolutePath) {
         return openedDocuments.contains(toUri(fileAbsolutePath));
+    }
+
+    public void openDocument(String path, String languageId, String text) {
+        if (sendNotification(new DidOpenNotification(toUri(path), languageId, text))) openedDocuments.add(toUri(path));
     }
 
     public boolean sendRequest(LspRequest<?> request) {

@@ -10,7 +10,7 @@ import lsp.LspRequest;
 
 import org.json.JSONObject;
 
-/** The client's reader (kind 0): reads the server's framed messages and hands responses to their callbacks. */
+/** The client's reader (kind 0): reads the server's framed messages, hands responses to their callbacks and diagnostics to the editor. */
 public class ManagerRunnable implements Runnable {
     public final int kind;
     public final LspDocumentManager manager;
@@ -33,6 +33,7 @@ public class ManagerRunnable implements Runnable {
                 JSONObject message = new JSONObject(new String(body, StandardCharsets.UTF_8));
                 LspRequest.Callback callback = message.has("method") ? null : manager.callbacks.remove(message.optInt("id", -1));
                 if (callback != null) callback.onResponse(message);
+                else if (manager.editor != null && message.optString("method").equals("textDocument/publishDiagnostics")) manager.editor.post(() -> manager.editor.showLspDiagnostics(message.optJSONObject("params")));
                 else Logger.log("LspDocumentManager", message.optString("method"));
             }
         } catch (Exception e) {

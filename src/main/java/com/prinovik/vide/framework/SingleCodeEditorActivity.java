@@ -79,6 +79,7 @@ public final class SingleCodeEditorActivity extends BaseActivity implements Acti
      * Releases the focus manager before the base class tears the activity down.
      */
     @Override public final void onDestroy() {
+        singleCodeEditor.stopLsp();
         focusManager.release();
         super.onDestroy();
     }
@@ -117,6 +118,7 @@ public final class SingleCodeEditorActivity extends BaseActivity implements Acti
             singleCodeEditor.inputView.setSelection(0);
         }
 
+        singleCodeEditor.startLsp();
         singleCodeEditor.cursorEvents.addListener(EditorCursorListener.Holder.INSTANCE);
         singleCodeEditor.setNeedDefaultMenuView(true);
         singleCodeEditor.setNeedSymbolBoardView(

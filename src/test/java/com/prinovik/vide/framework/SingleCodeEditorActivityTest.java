@@ -1,18 +1,26 @@
 package com.prinovik.vide.framework;
 
 import static org.junit.Assert.*;
+import static com.pelvimex.vide_terminal.java.DexRunServerTest.idleUntil;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.prinovik.vide.view.code_editor.SingleTempCodeProjectEditor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleCodeEditorActivityTest {
@@ -20,6 +28,36 @@ public class SingleCodeEditorActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleCodeEditorActivity.class)
                 .putExtra("temp_code_project_language", language).putExtra("need_run_when_data_save", true);
         return Robolectric.buildActivity(SingleCodeEditorActivity.class, intent).setup().get();
+    }
+
+    private static ActivityController<SingleCodeEditorActivity> edit(String code) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleCodeEditorActivity.class).putExtra("code_content", code);
+        return Robolectric.buildActivity(SingleCodeEditorActivity.class, intent).setup();
+    }
+
+    @Test public void clangdMarksTheBrokenLineTheGutterListsItAndATapJumpsThere() throws Exception {
+        ActivityController<SingleCodeEditorActivity> activity = edit("int main() {\n  return y;\n}\n");
+        SingleTempCodeProjectEditor editor = activity.get().singleCodeEditor;
+        idleUntil(() -> editor.gutter.getText().toString().equals("1\n!2\n3\n4"));
+        editor.gutter.performClick();
+        ListView list = (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Use of undeclared identifier 'y'", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(22, editor.inputView.getSelectionStart());
+
+        editor.inputView.setText("int z = w;\n");
+        editor.menuView.getChildAt(0).performClick();
+        idleUntil(() -> editor.gutter.getText().toString().equals("!1\n2"));
+        activity.destroy();
+        assertTrue(editor.lspManager.openedDocuments.isEmpty());
+        assertTrue(editor.lspManager.serverProcess.waitFor(5, TimeUnit.SECONDS));
+    }
+
+    @Test public void theFormatButtonFormatsTheCode() throws Exception {
+        SingleTempCodeProjectEditor editor = edit("int main(){return 0;}").get().singleCodeEditor;
+        editor.menuView.getChildAt(1).performClick();
+        idleUntil(() -> editor.inputView.getText().toString().equals("int main() { return 0; }"));
     }
 
     @Test public void theCTempProjectRunsAfterSave() throws Exception {

@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import action.RunAfterSaveListener;
+import app.tasks.TaskRunnable;
 import codeinput.CodeInputView;
 import diagnostic.LSPDiagnosticHandler;
 import highlight.CodeHighlighter;
@@ -28,7 +29,7 @@ import settings.EditorSettingsObserver;
 import span.SpanInfo;
 import util.ObserverList;
 
-/** The code editor: a menu bar, line numbers beside the highlighted code input, and a symbol board that follows its setting; saving writes its file and tells saveEvents. */
+/** The code editor: a menu bar (Save, Format), line numbers beside the highlighted code input, and a symbol board that follows its setting; saving writes its file and tells saveEvents. */
 public class CodesEditor extends LinearLayout {
     private static final String SYMBOLS = "{}()[];=<>\"+-*/&|!#,";
     public static int EDITOR_ID;
@@ -53,6 +54,10 @@ public class CodesEditor extends LinearLayout {
         save.setText(R.string.code_editor_save);
         save.setOnClickListener(v -> save());
         menuView.addView(save);
+        Button format = new Button(context);
+        format.setText(R.string.code_editor_format);
+        format.setOnClickListener(v -> post(new TaskRunnable(6, this, getRealCodeEditorView().getEditable().toString())));
+        menuView.addView(format);
         inputView = new CodeInputView(context);
         inputView.cursorEvents = cursorEvents;
         setLanguage(CodeLanguage.DEFAULT);

@@ -15,7 +15,7 @@ import spec.LanguageSpec;
 import util.TextFileLoader;
 
 /** Edits one file in the app's files folder: a language's temp project, or a given piece of code. */
-public class SingleTempCodeProjectEditor extends CodesEditor {
+public class SingleTempCodeProjectEditor extends CodeEditorPanel {
     public SingleTempCodeProjectEditor(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
