@@ -1,12 +1,19 @@
 package app.update;
 
+import static com.pelvimex.vide_terminal.java.DexRunServerTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.prinovik.vide.selfupdate.VersionUpdateInfo;
 import core.BaseApkConfig;
+import courseserver.CourseServer;
+import popup.UpdateChecker;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloadConfigTest {
@@ -17,5 +24,24 @@ public class ApkDownloadConfigTest {
         } finally {
             BaseApkConfig.baseUrl = null;
         }
+    }
+
+    @Test public void checkHearsNewVersionThenLatest() throws Exception {
+        Path json = Files.createDirectories(Files.createTempDirectory("u").resolve("package_infos")).resolve("newest_package_info_google.json");
+        Files.writeString(json, "{\"versionCode\":2,\"apkUrl\":\"a\"}");
+        CourseServer server = new CourseServer(json.getParent().getParent().toFile());
+        BaseApkConfig.baseUrl = server.getBaseUrl().replaceAll("/$", "");
+        StringBuilder heard = new StringBuilder();
+        UpdateChecker.Result result = new UpdateChecker.Result() {
+            public void onLatest() { heard.append(" latest"); }
+            public void onNewVersion(VersionUpdateInfo info) { heard.append(info.versionCode + info.apkUrl); }
+        };
+        UpdateChecker.check(result);
+        idleUntil(() -> heard.toString().equals("2a"));
+        Files.writeString(json, "{\"versionCode\":1}");
+        UpdateChecker.check(result);
+        idleUntil(() -> heard.toString().equals("2a latest"));
+        server.stop();
+        BaseApkConfig.baseUrl = null;
     }
 }

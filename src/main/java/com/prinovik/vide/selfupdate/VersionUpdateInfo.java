@@ -1,5 +1,7 @@
 package com.prinovik.vide.selfupdate;
 
-/** A newer version of the app that an update check found; its callers read no member of it. */
+/** A newer version of the app that an update check found. */
 public class VersionUpdateInfo {
+    public int versionCode;
+    public String apkUrl;
 }
