@@ -101,9 +101,14 @@ public class CourseSectionContentShowActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test public void reopensTheLastPageReached() throws Exception {
-        CourseRepository.saveLearningProgress(1, 102, 1);
-        assertEquals(1, open(1, 102).viewPager.getCurrentItem());
+    @Test public void reopensTheLastPageReachedAndPassesIt() throws Exception {
+        CourseRepository.saveLearningProgress(2, 203, 1);
+        View page = page(open(2, 203));
+        var items = find(page, course.view.RearrangeProblemView.class).getUserAnswer();
+        items.add(1, items.remove(2));
+        var check = find(page, SectionProblemCheckView.class).confirmButton;
+        tap(check);
+        assertEquals("Continue", check.getText().toString());
     }
 
     @Test public void failedDownloadRetriesOnTap() throws Exception {
