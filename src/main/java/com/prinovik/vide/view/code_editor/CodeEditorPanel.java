@@ -41,7 +41,7 @@ public class CodeEditorPanel extends CodesEditor {
         file.getParentFile().mkdirs();
         lspManager = new LspDocumentManager();
         lspManager.editor = this;
-        lspManager.listener = manager -> manager.openDocument(file.getPath(), language.name().toLowerCase(), text);
+        lspManager.listener = manager -> openDocument(text);
         BackgroundExecutor.execute(new TaskRunnable(1, lspManager, new CodeProject(file.getParentFile())));
     }
 
@@ -50,7 +50,11 @@ public class CodeEditorPanel extends CodesEditor {
         super.save();
         if (lspManager == null) return;
         new TaskRunner(0, lspManager, file.getPath()).run();
-        lspManager.openDocument(file.getPath(), language.name().toLowerCase(), inputView.getEditable().toString());
+        openDocument(inputView.getEditable().toString());
+    }
+
+    private void openDocument(String text) {
+        lspManager.openDocument(file.getPath(), language.name().toLowerCase(), text);
     }
 
     public void stopLsp() {
