@@ -3,10 +3,11 @@ package util;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** Runs a program in the background, handing its output and exit code to a callback. */
+/** Runs a program in the background, with input on its stdin, handing its output and exit code to a callback. */
 public class ProcessRunner {
     public interface Callback {
         void onOutput(boolean isStdout, byte[] data, int length);
@@ -14,7 +15,7 @@ public class ProcessRunner {
         void onExit(int exitCode);
     }
 
-    public static void run(String exePath, String[] args, File workDir, Map<String, String> env, Callback callback) {
+    public static void run(String exePath, String[] args, String input, File workDir, Map<String, String> env, Callback callback) {
         new Thread(() -> {
             int exitCode;
             try {
@@ -24,7 +25,9 @@ public class ProcessRunner {
                 ProcessBuilder builder = new ProcessBuilder(command).directory(workDir);
                 builder.environment().putAll(env);
                 Process process = builder.start();
-                process.getOutputStream().close();
+                try (OutputStream stdin = process.getOutputStream()) {
+                    stdin.write(input.getBytes(StandardCharsets.UTF_8));
+                }
                 Thread stderr = new Thread(() -> pump(process.getErrorStream(), false, callback));
                 stderr.start();
                 pump(process.getInputStream(), true, callback);

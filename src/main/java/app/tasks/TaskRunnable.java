@@ -279,14 +279,14 @@ public final class TaskRunnable implements Runnable {
                             throw null;
                         }
                         String clangFormatPath = file.getAbsolutePath();
-                        // The whole source is passed as one argument with LLVM style. Output and
+                        // The whole source goes on stdin, formatted with LLVM style. Output and
                         // error go to separate buffers for FormatCallback.
-                        String[] args = {"-style=LLVM", String.valueOf(code)};
+                        String[] args = {"-style=LLVM"};
                         OutputBuffer stream = new OutputBuffer();
                         OutputBuffer stream2 = new OutputBuffer();
                         File compilerDir = compilerEnv.compilerDir;
                         if (compilerDir != null) {
-                            ProcessRunner.run(clangFormatPath, args, compilerDir, compilerEnv.buildEnv(null), new FormatCallback(stream, formatHandler, stream2));
+                            ProcessRunner.run(clangFormatPath, args, String.valueOf(code), compilerDir, compilerEnv.buildEnv(null), new FormatCallback(stream, formatHandler, stream2));
                             // The break skips the error toast. The result arrives later through
                             // FormatHandler.
                             break;
