@@ -154,9 +154,15 @@ public final class SelectProblemView extends BaseCourseView {
 
     /**
      * Not static, because it reads the enclosing view's multiSelect. A holder's button type is
-     * fixed when the holder is created, from the value of multiSelect at that moment.
+     * fixed when the holder is created, from the value of multiSelect at that moment, so the view
+     * type follows multiSelect and a rebound problem gets no row of the other type.
      */
     public final class SelectItemAdapter extends BaseRecyclerAdapter<SelectItem> {
+
+        @Override
+        public final int getItemViewType(int position) {
+            return multiSelect ? 1 : 0;
+        }
 
         @Override
         public final RecyclerItemHolder onCreateViewHolder(int viewType, RecyclerView parent) {
@@ -285,12 +291,10 @@ public final class SelectProblemView extends BaseCourseView {
 
         @Override
         public final int hashCode() {
-            // Combines the text's hash h and the selection flag with the prime 31, so a selected
-            // item gives 31*h + 1. text must not be null here.
+            // Like equals, only the text counts: 31*h for the text's hash h, 0 for null text.
             final int prime = 31;
             int result = 0;
-            result = prime * result + text.hashCode();
-            result = prime * result + (beSelected ? 1 : 0);
+            result = prime * result + Objects.hashCode(text);
             return result;
         }
     }

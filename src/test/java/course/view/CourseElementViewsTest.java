@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
 
 import com.prinovik.vide.learn.course.metadata.BaseCourseMetadata;
 import com.prinovik.vide.learn.course.metadata.CodeBlock;
@@ -95,6 +96,8 @@ public class CourseElementViewsTest {
         tap(view, 0);
         assertEquals(Arrays.asList(Arrays.asList("A"), Arrays.asList("A", "C"), Arrays.asList("C")), answers);
         assertTrue(((SelectProblemView.SelectItemViewHolder) view.selectItemsRecyclerView.getChildAt(2)).selectItemView instanceof CheckBox);
+        bind(view, meta(new SelectProblem(), "selectItems", Arrays.asList("A", "B"), "answers", Arrays.asList("B")));
+        assertTrue(((SelectProblemView.SelectItemViewHolder) view.selectItemsRecyclerView.findViewHolderForAdapterPosition(0).itemView).selectItemView instanceof RadioButton);
     }
 
     @Test public void draggingARowDownReportsTheNewOrder() {
