@@ -12,7 +12,6 @@ import info.CompileInfoDialog;
 
 /** A compile screen: shows each finished compile's message in its dialog. */
 public class CompileFragment extends Fragment {
-    public static int INSTANCE_ID;
     public CompileInfoDialog compileInfoDialog;
 
     @Override public void onCreate(Bundle savedInstanceState) {

@@ -31,12 +31,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ItemHolder> 
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder {
-        public final ImageAdapter this$0;
+        public final ImageAdapter adapter;
         public ImageItem item;
 
         public ItemHolder(ImageAdapter adapter, ImageView view) {
             super(view);
-            this$0 = adapter;
+            this.adapter = adapter;
             view.setOnClickListener(v -> new TaskRunnable(0, this, item).run());
         }
     }

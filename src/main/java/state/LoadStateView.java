@@ -11,7 +11,6 @@ import app.tasks.TaskRunnable;
 
 /** Shows a progress while loading; a failure hides it and tells failureCallback. */
 public class LoadStateView extends FrameLayout {
-    public static int VIEW_ID;
     public final ProgressBar progress;
     public FailureCallback failureCallback;
 

@@ -5,19 +5,19 @@ import android.app.Activity;
 import android.content.Intent;
 
 public class CaptureManager {
-    public final Activity a;
-    public boolean d;
-    public final CaptureManager$a callback = new CaptureManager$a(this);
+    public final Activity activity;
+    public boolean returnBarcodeImagePath;
+    public final CaptureResultCallback callback = new CaptureResultCallback(this);
 
     public CaptureManager(Activity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     public void initializeFromIntent(Intent intent) {
-        d = intent.getBooleanExtra("BARCODE_IMAGE_ENABLED", false);
+        returnBarcodeImagePath = intent.getBooleanExtra("BARCODE_IMAGE_ENABLED", false);
     }
 
-    public void a() {
-        a.finish();
+    public void closeAndFinish() {
+        activity.finish();
     }
 }

@@ -1,6 +1,8 @@
 package app.task;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.Spannable;
 
 import com.pelvimex.lspclient.bean.DidCloseTextDocumentParams;
@@ -43,7 +45,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Runs one of several posted callbacks; {@code kind} selects which one.
@@ -67,128 +68,117 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Object first = this.first;
-                Object second = this.second;
-                final LspDocumentManager this$0 = (LspDocumentManager)first;
-                final String $fileAbsolutePath = (String)second;
+                final LspDocumentManager manager = (LspDocumentManager)this.first;
+                final String fileAbsolutePath = (String)this.second;
                 // The close is sent only for an open document on an initialized client. Otherwise
                 // this case does nothing.
-                if (this$0.isOpened($fileAbsolutePath) && this$0.initialized) {
-                    final TextDocumentIdentifier textDocument = new TextDocumentIdentifier(LspDocumentManager.toUri($fileAbsolutePath));
+                if (manager.isOpened(fileAbsolutePath) && manager.initialized) {
+                    final TextDocumentIdentifier textDocument = new TextDocumentIdentifier(LspDocumentManager.toUri(fileAbsolutePath));
                     final DidCloseTextDocumentParams params = new DidCloseTextDocumentParams();
                     params.setTextDocument(textDocument);
-                    final LspMessage<DidCloseTextDocumentParams> closeTextDocmentReq = new DidCloseNotification();
-                    closeTextDocmentReq.setParams(params);
+                    final LspMessage<DidCloseTextDocumentParams> closeNotification = new DidCloseNotification();
+                    closeNotification.setParams(params);
                     // The document is removed from openedDocuments only when sending returns true.
                     // If sending fails, the entry is kept.
-                    if (this$0.sendNotification(closeTextDocmentReq)) {
-                        this$0.openedDocuments.remove(LspDocumentManager.toUri($fileAbsolutePath));
+                    if (manager.sendNotification(closeNotification)) {
+                        manager.openedDocuments.remove(LspDocumentManager.toUri(fileAbsolutePath));
                         break;
                     }
                     break;
                 }
                 break;
             case 1:
-                final Object first2 = this.first;
-                second = this.second;
-                final RefreshListFragment this$1 = (RefreshListFragment)first2;
-                final LoadResult $loadResult = (LoadResult)second;
-                final ProgressViewType progress_VIEW_AT_TOP_TYPE = ProgressViewType.PROGRESS_VIEW_AT_TOP_TYPE;
-                final RefreshLayout refreshLayout = this$1.refreshLayout;
+                final RefreshListFragment listFragment = (RefreshListFragment)this.first;
+                final LoadResult loadResult = (LoadResult)this.second;
+                final ProgressViewType progressViewAtTopType = ProgressViewType.PROGRESS_VIEW_AT_TOP_TYPE;
+                final RefreshLayout refreshLayout = listFragment.refreshLayout;
                 if (refreshLayout != null) {
                     // The refresh indicator is stopped whatever the outcome.
                     refreshLayout.setRefreshing(false);
                 }
                 // A load counts as a success only with no error and a non-empty map. An empty map
                 // with a null error is reported as DATA_ERROR below.
-                if ($loadResult.error == null && !((Map)$loadResult.data).isEmpty()) {
-                    this$1.hideProgress(progress_VIEW_AT_TOP_TYPE);
+                if (loadResult.error == null && !loadResult.data.isEmpty()) {
+                    listFragment.hideProgress(progressViewAtTopType);
                     final List items = new ArrayList<>();
                     // Items keep the map's value iteration order.
-                    items.addAll(((Map)$loadResult.data).values());
-                    this$1.adapter.setItems(true, items);
+                    items.addAll(loadResult.data.values());
+                    listFragment.adapter.setItems(true, items);
                     break;
                 }
-                final LoadFailedType failedType = (LoadFailedType)$loadResult.error;
-                this$1.showLoadFailed(progress_VIEW_AT_TOP_TYPE, failedType == null ? LoadFailedType.DATA_ERROR : failedType);
+                final LoadFailedType failedType = loadResult.error;
+                listFragment.showLoadFailed(progressViewAtTopType, failedType == null ? LoadFailedType.DATA_ERROR : failedType);
                 break;
             case 2:
-                final Object first3 = this.first;
-                second = this.second;
-                final Runnable $resetRunnable = (Runnable)first3;
+                final Runnable resetRunnable = (Runnable)this.first;
                 // Here first is the reset runnable, which may be null, and second is the view.
-                final FillProblemAdapter.OptionItemView this$2 = (FillProblemAdapter.OptionItemView)second;
-                if ($resetRunnable != null) {
-                    $resetRunnable.run();
+                final FillProblemAdapter.OptionItemView optionView = (FillProblemAdapter.OptionItemView)this.second;
+                if (resetRunnable != null) {
+                    resetRunnable.run();
                 }
-                if (this$2.filledAnswer != null) {
-                    this$2.setBackground(null);
-                    // A color of 0 is fully transparent, so a filled option shows neither text nor
-                    // background.
-                    this$2.setTextColor(0);
+                if (optionView.filledAnswer != null) {
+                    optionView.setBackground(null);
+                    // A transparent text color, so a filled option shows neither text nor background.
+                    optionView.setTextColor(Color.TRANSPARENT);
                 } else {
-                    this$2.setTextColor(this$2.defaultTextColor);
-                    this$2.setBackground(ResUtils.getDrawable(R.drawable.course_select_fill_problem_item_background));
+                    optionView.setTextColor(optionView.defaultTextColor);
+                    optionView.setBackground(ResUtils.getDrawable(R.drawable.course_select_fill_problem_item_background));
                 }
                 // The flashing flag is cleared only after the view's look has been restored.
-                this$2.isFlashing = false;
+                optionView.isFlashing = false;
                 break;
             case 3:
-                first = this.first;
-                second = this.second;
-                final TestCaseView this$3 = (TestCaseView)first;
-                final TestCaseView.CaseItemData $caseItemData = (TestCaseView.CaseItemData)second;
-                this$3.caseAdapter.addItems(true, new TestCaseView.CaseItemData[] { $caseItemData });
+                final TestCaseView testCaseView = (TestCaseView)this.first;
+                final TestCaseView.CaseItemData caseItemData = (TestCaseView.CaseItemData)this.second;
+                testCaseView.caseAdapter.addItems(true, new TestCaseView.CaseItemData[] { caseItemData });
                 break;
             case 4:
-                final Object first4 = this.first;
-                second = this.second;
-                final LoadingDialog this$4 = (LoadingDialog)first4;
-                final LoadFailedType $loadFailedType = (LoadFailedType)second;
+                final LoadingDialog loadingDialog = (LoadingDialog)this.first;
+                final LoadFailedType loadFailedType = (LoadFailedType)this.second;
                 // The dialog becomes cancelable once loading has failed, even when no listener is
                 // set.
-                this$4.setCancelable(true);
-                final LoadFailedListener loadFailedListener = this$4.loadFailedListener;
+                loadingDialog.setCancelable(true);
+                final LoadFailedListener loadFailedListener = loadingDialog.loadFailedListener;
                 if (loadFailedListener != null) {
-                    loadFailedListener.onLoadFailed($loadFailedType);
+                    loadFailedListener.onLoadFailed(loadFailedType);
                     break;
                 }
                 break;
             case 5:
                 // Here the order is reversed: first is the new value and second is the observer.
                 // Values that are not Boolean are ignored.
-                final Object $newValue = this.first;
-                final EditorSettingsObserver this$5 = (EditorSettingsObserver)this.second;
-                if ($newValue instanceof Boolean) {
-                    final CodesEditor codesEditor = this$5.codesEditor;
+                final Object newValue = this.first;
+                final EditorSettingsObserver settingsObserver = (EditorSettingsObserver)this.second;
+                if (newValue instanceof Boolean) {
+                    final CodesEditor codesEditor = settingsObserver.codesEditor;
                     if (codesEditor != null) {
-                        codesEditor.setNeedSymbolBoardView(((Boolean)$newValue).booleanValue());
+                        codesEditor.setNeedSymbolBoardView(((Boolean)newValue).booleanValue());
                         break;
                     }
                     break;
                 }
                 break;
             case 6:
-                final CodeHighlighter.HighlightTask codeProcessor = (CodeHighlighter.HighlightTask)this.first;
+                final CodeHighlighter.HighlightTask highlightTask = (CodeHighlighter.HighlightTask)this.first;
                 final List spanInfoList = (List)this.second;
                 // Results from an older highlight request are dropped, so a slow earlier pass
                 // cannot overwrite spans from a newer one.
-                if (codeProcessor.requestId == codeProcessor.highlighter.latestRequestId) {
+                if (highlightTask.requestId == highlightTask.highlighter.latestRequestId) {
                     // Old highlight spans are cleared first so that repeated passes do not pile up
                     // spans on the same text.
-                    codeProcessor.highlighter.clearHighlightSpans(codeProcessor.text);
-                    codeProcessor.highlighter.applyHighlightSpans(codeProcessor.text, spanInfoList);
-                    final CodeHighlighter codeHighlighter = codeProcessor.highlighter;
+                    highlightTask.highlighter.clearHighlightSpans(highlightTask.text);
+                    highlightTask.highlighter.applyHighlightSpans(highlightTask.text, spanInfoList);
+                    final CodeHighlighter codeHighlighter = highlightTask.highlighter;
                     final OnHighlightFinishListener highlightFinishListener = codeHighlighter.highlightFinishListener;
                     if (highlightFinishListener != null) {
                         final CodesEditor.HighlightFinishCallback callback = (CodesEditor.HighlightFinishCallback)highlightFinishListener;
                         LogUtil.debug("CodesEditor", "onCodeHighlightFinish() called with: codeHighlighter = [" + codeHighlighter + "]");
-                        final CodesEditor this$6 = callback.editor;
+                        final CodesEditor editor = callback.editor;
                         // Diagnostics are refreshed only when the highlighter that finished is
                         // still the editor's current one. A highlighter that has been replaced
                         // ends here without touching the editor.
-                        if (codeHighlighter == this$6.codeHighlighter) {
-                            final LSPDiagnosticHandler diagnosticHandler = this$6.diagnosticHandler;
+                        if (codeHighlighter == editor.codeHighlighter) {
+                            final LSPDiagnosticHandler diagnosticHandler = editor.diagnosticHandler;
                             LogUtil.debug("LSPDiagnosticHandler", "reSetDiagnosticSpan() called");
                             final Spannable editable = diagnosticHandler.codesEditor.getRealCodeEditorView().getEditable();
                             // With no editable, the diagnostic spans are left alone, but the
@@ -213,10 +203,8 @@ public final class TaskRunner implements Runnable {
                 }
                 break;
             case 7:
-                first = this.first;
-                second = this.second;
-                final CropImageActivity activity = (CropImageActivity)first;
-                final Bitmap originCropViewBitmap = (Bitmap)second;
+                final CropImageActivity activity = (CropImageActivity)this.first;
+                final Bitmap originCropViewBitmap = (Bitmap)this.second;
                 try {
                     final int byteCount = originCropViewBitmap.getByteCount();
                     LogUtil.info("CropImageActivity", "before compress byte count: " + byteCount);
@@ -228,14 +216,14 @@ public final class TaskRunner implements Runnable {
                     // the compressed bitmap may be used after this line.
                     originCropViewBitmap.recycle();
                     // The result code stays -2 when compressBitmap returns null, and then no
-                    // output_path extra is added. The value -1 equals Activity.RESULT_OK.
+                    // output_path extra is added.
                     int resultCode = -2;
                     if (bitmap != null) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                         LogUtil.info("CropImageActivity", "after compress byte count: " + bitmap.getByteCount());
                         bitmap.recycle();
                         activity.resultIntent.putExtra("output_path", activity.outputFile.getAbsolutePath());
-                        resultCode = -1;
+                        resultCode = Activity.RESULT_OK;
                     }
                     os.close();
                     // The result is handed to the UI thread through runOnUiThread.
@@ -247,37 +235,34 @@ public final class TaskRunner implements Runnable {
                     break;
                 }
             case 8:
-                final Object imageShowTarget = this.first;
+                final ImageShowActivity imageShowActivity = (ImageShowActivity)this.first;
                 final Bitmap bitmap2 = (Bitmap)this.second;
-                final ImageShowActivity this$7 = (ImageShowActivity)imageShowTarget;
-                this$7.imageView.setImageBitmap(bitmap2);
+                imageShowActivity.imageView.setImageBitmap(bitmap2);
                 // The bitmap is set on the view before onImageLoaded is called.
-                this$7.onImageLoaded();
+                imageShowActivity.onImageLoaded();
                 break;
             case 9:
-                final ImageAdapter.ImageViewHolder this$8 = (ImageAdapter.ImageViewHolder)this.first;
+                final ImageAdapter.ImageViewHolder viewHolder = (ImageAdapter.ImageViewHolder)this.first;
                 final Bitmap finalBitmap = (Bitmap)this.second;
-                this$8.imageView.setImageBitmap(finalBitmap);
+                viewHolder.imageView.setImageBitmap(finalBitmap);
                 break;
             case 10:
-                first = this.first;
-                second = this.second;
-                final TextLoadListener $textLoadListener = (TextLoadListener)first;
-                final LoadErrorType $errorType = (LoadErrorType)second;
-                $textLoadListener.onLoadFailed($errorType);
+                final TextLoadListener textLoadListener = (TextLoadListener)this.first;
+                final LoadErrorType errorType = (LoadErrorType)this.second;
+                textLoadListener.onLoadFailed(errorType);
                 break;
             default: {
-                final ImageLoader.ImageLoadCallback $onClickListener = (ImageLoader.ImageLoadCallback)this.first;
-                final String $url = (String)this.second;
+                final ImageLoader.ImageLoadCallback loadCallback = (ImageLoader.ImageLoadCallback)this.first;
+                final String url = (String)this.second;
                 // With a null callback the bitmap is never loaded.
-                if ($onClickListener != null) {
+                if (loadCallback != null) {
                     try {
-                        $onClickListener.onLoaded($url, ImageLoader.loadBitmap($url));
+                        loadCallback.onLoaded(url, ImageLoader.loadBitmap(url));
                     }
                     catch (Exception ex2) {
                         ex2.printStackTrace();
                         LogUtil.error("n", ex2.getMessage(), ex2);
-                        $onClickListener.onLoadFailed($url, ex2);
+                        loadCallback.onLoadFailed(url, ex2);
                     }
                     break;
                 }

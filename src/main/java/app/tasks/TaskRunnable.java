@@ -20,7 +20,8 @@ import com.pelvimex.lspclient.bean.InitializeParams;
 import com.prinovik.ccoding.R;
 import com.prinovik.vide.selfupdate.VersionUpdateInfo;
 import com.prinovik.vide.view.code_editor.CodesEditor;
-import com.journeyapps.barcodescanner.CaptureManager$a;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.journeyapps.barcodescanner.CaptureResultCallback;
 import com.zhidian.basic.activity.MultiImageSelectActivity;
 
 import app.task.DispatchRunnable;
@@ -122,66 +123,65 @@ public final class TaskRunnable implements Runnable {
 
     @Override public final void run() {
         boolean sameKind = true;
-        int id = this.taskId;
         Activity activity = null;
         // Runs the deferred action selected by taskId.
-        switch(id) {
+        switch (taskId) {
             case 1:
-                LspDocumentManager LspDocumentManager = (LspDocumentManager) target;
+                LspDocumentManager manager = (LspDocumentManager) target;
                 CodeProject codeProject = (CodeProject) payload;
-                ParamCheck.checkParam("this$0", LspDocumentManager);
+                ParamCheck.checkParam("this$0", manager);
                 ParamCheck.checkParam("$codeProject", codeProject);
                 LspDocumentManager.ServerHandles projectService = null;
                 // A failed start is only logged. projectService stays null, nothing below runs and
                 // the listener is never told.
                 try {
-                    projectService = LspDocumentManager.startServer(codeProject);
+                    projectService = manager.startServer(codeProject);
                 } catch (Throwable th) {
                     Logger.logError(th);
                 }
                 if (projectService != null) {
                     // Handles and the started flag are set before the two threads start, so
                     // Thread.start guarantees the threads see them.
-                    LspDocumentManager.serverProcess = projectService.process;
-                    LspDocumentManager.serverInput = projectService.input;
-                    LspDocumentManager.serverOutput = projectService.output;
-                    LspDocumentManager.started = true;
-                    new Thread(new ManagerRunnable(0, LspDocumentManager)).start();
-                    new Thread(new ManagerWorker(0, LspDocumentManager)).start();
+                    manager.serverProcess = projectService.process;
+                    manager.serverInput = projectService.input;
+                    manager.serverOutput = projectService.output;
+                    manager.started = true;
+                    new Thread(new ManagerRunnable(0, manager)).start();
+                    new Thread(new ManagerWorker(0, manager)).start();
                     String absolutePath = codeProject.projectDir.getAbsolutePath();
                     ParamCheck.checkValue("codeProject.projectDir.absolutePath", absolutePath);
-                    if (LspDocumentManager.started) {
+                    if (manager.started) {
                         // getAndIncrement gives each request its own id, so replies can be matched
                         // to callbacks.
-                        LspRequest createInitializeRequest = new InitializeRequest(LspDocumentManager.requestId.getAndIncrement());
+                        LspRequest initializeRequest = new InitializeRequest(manager.requestId.getAndIncrement());
                         InitializeParams params = new InitializeParams();
                         params.setProcessId(android.os.Process.myPid());
                         params.setTrace("off");
                         params.setRootUri(LspDocumentManager.toUri(absolutePath));
-                        createInitializeRequest.setParams(params);
-                        createInitializeRequest.callback = new InitializeCallback(LspDocumentManager);
-                        LspDocumentManager.sendRequest(createInitializeRequest);
+                        initializeRequest.setParams(params);
+                        initializeRequest.callback = new InitializeCallback(manager);
+                        manager.sendRequest(initializeRequest);
                     }
                     // Order sent: initialize request first, then the initialized notification,
                     // then the listener callback.
                     LspNotification notification = new InitializedNotification();
                     notification.setParams(EmptyParams.INSTANCE);
-                    LspDocumentManager.sendNotification(notification);
-                    ServerListener serverListener = LspDocumentManager.listener;
+                    manager.sendNotification(notification);
+                    ServerListener serverListener = manager.listener;
                     if (serverListener != null) {
-                        serverListener.onServerStarted(LspDocumentManager);
+                        serverListener.onServerStarted(manager);
                     }
                 }
                 break;
             case 2:
                 LoadingFragment loadingFragment = (LoadingFragment) target;
-                TextLoadError TextLoadError = (TextLoadError) payload;
+                TextLoadError errorType = (TextLoadError) payload;
                 ParamCheck.checkParam("this$0", loadingFragment);
-                ParamCheck.checkParam("$errorType", TextLoadError);
+                ParamCheck.checkParam("$errorType", errorType);
                 // The failure is shown with the progress view at the top.
                 LoadingType progressViewAtTopType = LoadingType.PROGRESS_VIEW_AT_TOP_TYPE;
-                Logger.logDebug("NetworkErrorToLoadFailed", ParamCheck.concat("networkErrorToLoadFailed() called with: errorType = ", TextLoadError));
-                loadingFragment.showLoadFailed(progressViewAtTopType, ScreenMetrics.errorMessageOf(TextLoadError));
+                Logger.logDebug("NetworkErrorToLoadFailed", ParamCheck.concat("networkErrorToLoadFailed() called with: errorType = ", errorType));
+                loadingFragment.showLoadFailed(progressViewAtTopType, ScreenMetrics.errorMessageOf(errorType));
                 // Clearing the flag lets a later load start, and the refresh spinner is stopped if
                 // there is one.
                 loadingFragment.loading = false;
@@ -193,7 +193,6 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 CompileFragment compileFragment = (CompileFragment) target;
                 TaskBean taskBean = (CompileTaskBean) payload;
-                int fragmentId = CompileFragment.INSTANCE_ID;
                 ParamCheck.checkParam("this$0", compileFragment);
                 ParamCheck.checkParam("$compileTaskBean", taskBean);
                 CompileInfoDialog dialog = compileFragment.compileInfoDialog;
@@ -202,8 +201,8 @@ public final class TaskRunnable implements Runnable {
                     // A null message keeps the dialog's previous text, but the dialog is still
                     // shown.
                     if (text != null) {
-                        CompileInfoView error_text_view = dialog.infoView;
-                        error_text_view.setText(error_text_view.highlighter.highlight(text));
+                        CompileInfoView infoView = dialog.infoView;
+                        infoView.setText(infoView.highlighter.highlight(text));
                     }
                     dialog.show();
                     break;
@@ -214,35 +213,35 @@ public final class TaskRunnable implements Runnable {
                     throw null;
                 }
             case 4:
-                FailureDialog FailureDialog = (FailureDialog) target;
+                FailureDialog failureDialog = (FailureDialog) target;
                 String packagePath = (String) payload;
-                ParamCheck.checkParam("this$0", FailureDialog);
+                ParamCheck.checkParam("this$0", failureDialog);
                 ParamCheck.checkParam("$packagePath", packagePath);
-                FailureListener FailureListener = FailureDialog.failureListener;
+                FailureListener failureListener = failureDialog.failureListener;
                 // The listener hears of the dismissal before the dialog closes.
-                if (FailureListener != null) {
-                    FailureListener.onDismiss();
+                if (failureListener != null) {
+                    failureListener.onDismiss();
                 }
-                FailureDialog.dismiss();
+                failureDialog.dismiss();
                 ActivityTracker tracker = ActivityTracker.instance;
-                Activity activity_ = null;
+                Activity trackedActivity = null;
                 if (tracker != null) {
-                    Reference LspClient = tracker.currentActivity;
-                    if (LspClient != null) {
-                        activity_ = (Activity) LspClient.get();
+                    Reference activityRef = tracker.currentActivity;
+                    if (activityRef != null) {
+                        trackedActivity = (Activity) activityRef.get();
                     }
                 }
                 // The currently tracked activity is preferred for showing the package dialog.
-                if (activity_ != null) {
-                    PackageDialog packageDialog = new PackageDialog(activity_, FailureDialog.message);
+                if (trackedActivity != null) {
+                    PackageDialog packageDialog = new PackageDialog(trackedActivity, failureDialog.message);
                     packageDialog.confirmAction = new PackagePathAction(packagePath);
                     packageDialog.show();
                 } else {
                     // Fallback: the package is opened directly. activity stays null unless the
                     // host context is an Activity.
-                    Context frame$TwoParameterJoin = FailureDialog.hostContext;
-                    if (frame$TwoParameterJoin instanceof Activity) {
-                        activity = (Activity) frame$TwoParameterJoin;
+                    Context hostContext = failureDialog.hostContext;
+                    if (hostContext instanceof Activity) {
+                        activity = (Activity) hostContext;
                     }
                     ResourceUtil.openPackage(activity, packagePath);
                 }
@@ -260,14 +259,12 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 6:
-                CodesEditor CodesEditor = (CodesEditor) target;
+                CodesEditor codesEditor = (CodesEditor) target;
                 String code = (String) payload;
-                int editorId = CodesEditor.EDITOR_ID;
                 // -10001 stays set unless the code is invalid. It selects the "C environment not
                 // installed" tip, and -10004 selects the data error tip.
                 int errorCode = -10001;
-                CodesEditor.getClass();
-                FormatResultHandler formatHandler = new FormatResultHandler(CodesEditor);
+                FormatResultHandler formatHandler = new FormatResultHandler(codesEditor);
                 if (!TextFileLoader.isValid(code)) {
                     errorCode = -10004;
                 } else {
@@ -286,7 +283,7 @@ public final class TaskRunnable implements Runnable {
                         OutputBuffer stream2 = new OutputBuffer();
                         File compilerDir = compilerEnv.compilerDir;
                         if (compilerDir != null) {
-                            ProcessRunner.run(clangFormatPath, args, String.valueOf(code), compilerDir, compilerEnv.buildEnv(null), new FormatCallback(stream, formatHandler, stream2));
+                            ProcessRunner.run(clangFormatPath, args, code, compilerDir, compilerEnv.buildEnv(null), new FormatCallback(stream, formatHandler, stream2));
                             // The break skips the error toast. The result arrives later through
                             // FormatHandler.
                             break;
@@ -299,13 +296,12 @@ public final class TaskRunnable implements Runnable {
                 Toasts.show(errorCode == -10001 ? R.string.code_format_c_env_not_install_tips : R.string.data_error_tip);
                 break;
             case 7:
-                CaptureManager$a callback = (CaptureManager$a) target;
+                CaptureResultCallback callback = (CaptureResultCallback) target;
                 ScanResult scanResult = (ScanResult) payload;
-                com.journeyapps.barcodescanner.CaptureManager captureManager = callback.this$0;
+                CaptureManager captureManager = callback.captureManager;
                 String imagePath = null;
-                if (captureManager.d) {
+                if (captureManager.returnBarcodeImagePath) {
                     FrameData frameData = scanResult.frame;
-                    frameData.getClass();
                     Rect rect = new Rect(0, 0, frameData.image.width, frameData.image.height);
                     YuvImage yuvImage = new YuvImage(frameData.image.data, frameData.imageFormat, frameData.image.width, frameData.image.height, null);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -315,19 +311,19 @@ public final class TaskRunnable implements Runnable {
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 2;
-                    Bitmap decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, options);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, options);
                     // Non-zero rotation creates a rotated copy, so the saved image is upright.
                     if (frameData.rotation != 0) {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(frameData.rotation);
-                        decodeByteArray = Bitmap.createBitmap(decodeByteArray, 0, 0, decodeByteArray.getWidth(), decodeByteArray.getHeight(), matrix, false);
+                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
                     }
                     try {
-                        File createTempFile = File.createTempFile("barcodeimage", ".jpg", captureManager.a.getCacheDir());
-                        FileOutputStream fileOutputStream = new FileOutputStream(createTempFile);
-                        decodeByteArray.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        File imageFile = File.createTempFile("barcodeimage", ".jpg", captureManager.activity.getCacheDir());
+                        FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.close();
-                        imagePath = createTempFile.getAbsolutePath();
+                        imagePath = imageFile.getAbsolutePath();
                     } catch (IOException e) {
                         // On failure imagePath stays null and the image-path extra is left out.
                         // The scan result is still delivered.
@@ -335,7 +331,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 Intent intent = new Intent("com.google.zxing.client.android.SCAN");
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 intent.putExtra("SCAN_RESULT", scanResult.result.text);
                 intent.putExtra("SCAN_RESULT_FORMAT", scanResult.result.format.toString());
                 byte[] rawBytes = scanResult.result.rawBytes;
@@ -343,8 +339,7 @@ public final class TaskRunnable implements Runnable {
                 if (rawBytes != null && rawBytes.length > 0) {
                     intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
                 }
-                Map<MetadataKey, ?> metadata
-                = scanResult.result.metadata;
+                Map<MetadataKey, ?> metadata = scanResult.result.metadata;
                 if (metadata != null) {
                     MetadataKey extensionKey = MetadataKey.UPC_EAN_EXTENSION;
                     // Each metadata extra is added only when its key is present.
@@ -366,17 +361,16 @@ public final class TaskRunnable implements Runnable {
                         // Segments are numbered from 0: SCAN_RESULT_BYTE_SEGMENTS_0, then _1, and
                         // so on.
                         while (it.hasNext()) {
-                            int nextIndex = segmentIndex + 1;
                             intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_" + segmentIndex, (byte[]) it.next());
-                            segmentIndex = nextIndex;
+                            segmentIndex++;
                         }
                     }
                 }
                 if (imagePath != null) {
                     intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath);
                 }
-                captureManager.a.setResult(-1, intent);
-                captureManager.a();
+                captureManager.activity.setResult(Activity.RESULT_OK, intent);
+                captureManager.closeAndFinish();
                 break;
             case 8:
                 CameraController cameraController = (CameraController) target;
@@ -392,7 +386,6 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 Resolver resolver = (Resolver) target;
                 Element element = (Element) payload;
-                resolver.getClass();
                 Element resolved = Resolver.resolve(element);
 
                 // Resolving must keep the element's kind. verify gets false when the kinds differ.
@@ -403,25 +396,23 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 10:
                 LoadStateView loadStateView = (LoadStateView) target;
-                ErrorType essayErrorType = (ErrorType) payload;
-                int viewId = LoadStateView.VIEW_ID;
+                ErrorType failedType = (ErrorType) payload;
                 ParamCheck.checkParam("this$0", loadStateView);
-                ParamCheck.checkParam("$failedType", essayErrorType);
+                ParamCheck.checkParam("$failedType", failedType);
                 // The progress view is hidden before the failure callback runs, so the callback
                 // sees the final state.
                 loadStateView.hideProgress();
-                loadStateView.failureCallback.onFailed(essayErrorType);
+                loadStateView.failureCallback.onFailed(failedType);
                 break;
             default:
-                ImageAdapter.ItemHolder eMultiImageSelectActivity = (ImageAdapter.ItemHolder) target;
+                ImageAdapter.ItemHolder itemHolder = (ImageAdapter.ItemHolder) target;
                 ImageAdapter.ImageItem imageItem = (ImageAdapter.ImageItem) payload;
                 // Assumes the adapter's listener is an ImageClickHandler hosted by a
                 // MultiImageSelectActivity. The clicked path is forwarded there.
-                ImageAdapter.ItemClickListener clickListener = eMultiImageSelectActivity.this$0.clickListener;
+                ImageAdapter.ItemClickListener clickListener = itemHolder.adapter.clickListener;
                 String path = imageItem.path;
-                ImageClickHandler fragment = (ImageClickHandler) clickListener;
-                MultiImageSelectActivity multiImageSelectActivity = (MultiImageSelectActivity) fragment.host;
-                int requestCode = MultiImageSelectActivity.REQUEST_CODE;
+                ImageClickHandler clickHandler = (ImageClickHandler) clickListener;
+                MultiImageSelectActivity multiImageSelectActivity = (MultiImageSelectActivity) clickHandler.host;
                 multiImageSelectActivity.onImageClicked(path);
                 break;
         }

@@ -22,7 +22,6 @@ import select.ImageClickHandler;
 
 /** Picks images from a folder (extra "image_dir"): taps toggle them, Done returns their paths ("select_result"). */
 public class MultiImageSelectActivity extends FragmentActivity {
-    public static final int REQUEST_CODE = 0x1a5e;
     public final ArrayList<String> selected = new ArrayList<>();
     public RecyclerView grid;
     private Button done;

@@ -32,7 +32,6 @@ import util.ObserverList;
 /** The code editor: a menu bar (Save, Format), line numbers beside the highlighted code input, and a symbol board that follows its setting; saving writes its file and tells saveEvents. */
 public class CodesEditor extends LinearLayout {
     private static final String SYMBOLS = "{}()[];=<>\"+-*/&|!#,";
-    public static int EDITOR_ID;
     public final CodeInputView inputView;
     public final ObserverList<RunAfterSaveListener> saveEvents = new ObserverList<>(false);
     public final ObserverList<EditorCursorListener> cursorEvents = new ObserverList<>(false);
