@@ -13,7 +13,7 @@ import com.prinovik.ccoding.R;
 import com.zhidian.basic.view.BasicTextView;
 import com.zhidian.basic.view.VerticalLinearLayout;
 
-/** A fragment under a title bar, with a load state text over its content; t0 runs once the view exists. */
+/** A fragment under a title bar, with a load state text over its content; onViewReady runs once the view exists. */
 public abstract class BaseFragment extends Fragment {
     public TitleBar titleBar;
     public BasicTextView stateView;
@@ -39,10 +39,10 @@ public abstract class BaseFragment extends Fragment {
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t0(savedInstanceState);
+        onViewReady(savedInstanceState);
     }
 
-    public void t0(Bundle savedInstanceState) {
+    public void onViewReady(Bundle savedInstanceState) {
     }
 
     public void initState() {

@@ -1,7 +1,5 @@
 package dexrun;
 
-import androidx.activity.result.d;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -22,7 +20,7 @@ public class InvokeMainTask implements Runnable {
     }
 
     @Override public void run() {
-        int result = d.SUCCESS;
+        int result = RunResult.SUCCESS;
         String msg = "";
         try {
             Method method = DexLoader.open(dexPaths, getClass().getClassLoader()).loadClass(className).getMethod("main", paramTypes);
@@ -31,18 +29,18 @@ public class InvokeMainTask implements Runnable {
             }
             method.invoke(null, args);
         } catch (ClassNotFoundException | NoSuchMethodException e) {
-            result = d.NOT_FOUND;
+            result = RunResult.NOT_FOUND;
             msg = e.toString();
         } catch (InvocationTargetException e) {
             if (Thread.currentThread().isInterrupted()) {
-                result = d.STOPPED;
+                result = RunResult.STOPPED;
             } else {
                 e.getCause().printStackTrace();
-                result = d.RUNTIME_ERROR;
+                result = RunResult.RUNTIME_ERROR;
                 msg = e.getCause().toString();
             }
         } catch (Exception e) {
-            result = d.RUNTIME_ERROR;
+            result = RunResult.RUNTIME_ERROR;
             msg = e.toString();
         }
         System.out.flush();

@@ -1,7 +1,7 @@
 /*
  * Fragment that lists courses with icon, name and lesson progress in a swipe-to-refresh list.
  * onCreateView inflates the layout, keeps the refresh layout and recycler view in fields and
- * attaches the shared adapter. t0 then calls initState and submits a LoadTask to
+ * attaches the shared adapter. onViewReady then calls initState and submits a LoadTask to
  * BackgroundExecutor, and RefreshAction handles pulls. Each row is a CourseItemHolder, itself a
  * view, filled from a CourseInfo by bind.
  */
@@ -12,7 +12,6 @@ import base.RefreshAction;
 import base.TitleBar;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +20,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.prinovik.ccoding.R;
 import com.prinovik.vide.learn.course.CourseInfo;
 import com.prinovik.vide.view.CommonSwipeRefreshLayout;
@@ -28,8 +29,6 @@ import com.zhidian.basic.view.BasicImageView;
 import com.zhidian.basic.view.BasicTextView;
 import com.zhidian.basic.view.HorizontalLinearLayout;
 import com.zhidian.basic.view.recyclerview.VerticalLinearLayoutRecyclerView;
-
-import java.util.Arrays;
 
 import adapter.BaseRecyclerAdapter;
 import adapter.RecyclerItemHolder;
@@ -61,26 +60,19 @@ public final class ListFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View childAt = layoutInflater.inflate(R.layout.fragment_course_list, viewGroup, false);
-        View refreshView = childAt.findViewById(R.id.course_list_refresh_layout);
+        View root = layoutInflater.inflate(R.layout.fragment_course_list, viewGroup, false);
+        this.refreshLayout = root.findViewById(R.id.course_list_refresh_layout);
+        this.refreshLayout.setOnRefreshListener(new RefreshAction(1, this));
+        this.courseListView = root.findViewById(R.id.course_list_recyclerview);
+        this.courseListView.setAdapter(this.adapter);
+        this.courseListView.addItemDecoration(new ListDividerDecoration(this.courseListView.getContext(), 1, 1, 0));
 
-        CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) refreshView;
-        this.refreshLayout = commonSwipeRefreshLayout;
-        commonSwipeRefreshLayout.setOnRefreshListener(new RefreshAction(1, this));
-        View recyclerView = childAt.findViewById(R.id.course_list_recyclerview);
-        VerticalLinearLayoutRecyclerView verticalLinearLayoutRecyclerView = (VerticalLinearLayoutRecyclerView) recyclerView;
-        this.courseListView = verticalLinearLayoutRecyclerView;
-        verticalLinearLayoutRecyclerView.setAdapter(this.adapter);
-        VerticalLinearLayoutRecyclerView listView = this.courseListView;
-        Context context = listView.getContext();
-        listView.addItemDecoration(new ListDividerDecoration(context, 1, 1, 0));
-
-        return childAt;
+        return root;
     }
 
     @Override
-    public final void t0(Bundle bundle) {
-        super.t0(bundle);
+    public final void onViewReady(Bundle bundle) {
+        super.onViewReady(bundle);
         // initState runs before the load task is submitted, so whatever it sets up exists before
         // the background work is queued.
         initState();
@@ -104,14 +96,10 @@ public final class ListFragment extends BaseFragment {
             // Inflates the item layout with this view as parent, so the lookups below find the
             // inflated children.
             inflate(getContext(), R.layout.list_item_course_info, this);
-            View iconFound = findViewById(R.id.course_icon_view);
-            this.iconView = (BasicImageView) iconFound;
-            View nameFound = findViewById(R.id.course_name_view);
-            this.nameView = (BasicTextView) nameFound;
-            View progressBarFound = findViewById(R.id.course_learn_progress_bar);
-            this.progressBar = (ProgressBar) progressBarFound;
-            View progressTextFound = findViewById(R.id.course_learn_progress_text_view);
-            this.progressText = (BasicTextView) progressTextFound;
+            this.iconView = findViewById(R.id.course_icon_view);
+            this.nameView = findViewById(R.id.course_name_view);
+            this.progressBar = findViewById(R.id.course_learn_progress_bar);
+            this.progressText = findViewById(R.id.course_learn_progress_text_view);
         }
 
         @Override
@@ -121,28 +109,20 @@ public final class ListFragment extends BaseFragment {
             // the views showing whatever was bound before.
             CourseInfo courseInfo = (CourseInfo) any;
             if (any != null) {
-                androidx.fragment.app.Fragment fragment = ListFragment.this;
                 // The index is zero-based, so the displayed lesson number is one higher.
                 int lessonNumber = courseInfo.currentLessonIndex + 1;
                 int size = courseInfo.lessons.size();
                 // Glide's retriever ties this request to the fragment's lifecycle.
-                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(fragment);
-                String iconUrl = courseInfo.iconUrl;
-                com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load(iconUrl);
-                requestBuilder.into(this.iconView);
+                Glide.with(ListFragment.this).load(courseInfo.iconUrl).into(this.iconView);
                 this.nameView.setText(courseInfo.name);
                 this.progressBar.setMax(100);
                 // Integer percentage of lessons reached: index 2 of 8 lessons gives lesson 3 and
                 // 300 / 8 = 37. The lesson list must not be empty, since a size of 0 makes this
                 // division throw ArithmeticException.
                 this.progressBar.setProgress((lessonNumber * 100) / size);
-                BasicTextView basicTextView = this.progressText;
-                String format = CourseRepository.progressFormat;
-                Object[] args = {Integer.valueOf(lessonNumber), Integer.valueOf(size)};
                 // CourseRepository.progressFormat receives the lesson number and then the lesson
                 // count, for example 3 and 8.
-                String progress = String.format(format, Arrays.copyOf(args, args.length));
-                basicTextView.setText(progress);
+                this.progressText.setText(String.format(CourseRepository.progressFormat, lessonNumber, size));
             }
         }
 
@@ -169,7 +149,7 @@ public final class ListFragment extends BaseFragment {
         public final RecyclerItemHolder onCreateViewHolder(int viewType, RecyclerView recyclerView) {
             CourseItemHolder courseItemHolder = new CourseItemHolder(recyclerView.getContext());
             // Rows fill the list width and take their height from the inflated content.
-            courseItemHolder.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            courseItemHolder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return courseItemHolder;
         }
     }

@@ -22,6 +22,7 @@ import concurrent.TaskRunner;
 
 import dexrun.InvokeMainTask;
 import dexrun.MessageSendCallback;
+import dexrun.RunResult;
 import dexrun.RunResultCallback;
 
 import ipc.ScreenMetrics;
@@ -30,8 +31,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.util.Queue;
-import java.util.concurrent.ExecutorService;
 
 import logging.Logger;
 
@@ -61,16 +60,15 @@ public final class DexRunServer extends BaseService {
 
 		public final int read() {
 			int i;
-			QueueHolder queue = this.queue;
 			synchronized (queue) {
-				while (((Queue) queue.items).isEmpty() || ((Queue) queue.items).peek() == null) {
+				while (queue.items.isEmpty() || queue.items.peek() == null) {
 					try {
 						queue.wait();
 					} catch (InterruptedException e) {
 						Logger.logException(e);
 					}
 				}
-				i = ((Integer) ((Queue) queue.items).poll()).intValue();
+				i = queue.items.poll();
 			}
 			return i;
 		}
@@ -79,7 +77,7 @@ public final class DexRunServer extends BaseService {
 		public final int read(byte[] b, int off, int len) {
 			int n = 0;
 			synchronized (queue) {
-				while (n < len && (n == 0 || !((Queue) queue.items).isEmpty())) {
+				while (n < len && (n == 0 || !queue.items.isEmpty())) {
 					b[off + n++] = (byte) read();
 				}
 			}
@@ -120,17 +118,17 @@ public final class DexRunServer extends BaseService {
 					System.setErr(DexRunServer.this.stderrStream);
 					Messenger messenger = DexRunServer.this.clientMessenger;
 					if (messenger != null) {
-						Message obtain = Message.obtain();
-						obtain.what = 1000;
+						Message msg = Message.obtain();
+						msg.what = 1000;
 						Bundle bundle = new Bundle();
 						bundle.putString("main_dex_path", dexFilePath);
 						bundle.putString("main_class_name", className);
-						obtain.setData(bundle);
-						ScreenMetrics.sendMessage(messenger, obtain, null);
+						msg.setData(bundle);
+						ScreenMetrics.sendMessage(messenger, msg, null);
 					}
 					if (!TextFileLoader.exists((String) mainDexPath.element)) {
 						System.err.print(ResourceUtil.getString(R.string.exec_file_not_exists_tips));
-						DexRunServer.this.sendRunResult((String) mainDexPath.element, (String) mainClassName.element, 2, "");
+						DexRunServer.this.sendRunResult((String) mainDexPath.element, (String) mainClassName.element, RunResult.FILE_NOT_EXISTS, "");
 						return;
 					}
 					String mainClass = (String) mainClassName.element;
@@ -139,7 +137,7 @@ public final class DexRunServer extends BaseService {
 					String[] dexPaths = {(String) mainDexPath.element};
 					Object[] invokeArgs = {null};
 					RunResultCallback callback = new RunResultCallback(mainClass, DexRunServer.this, mainDexPath, mainClassName);
-					((ExecutorService) taskRunner.executor).execute(new InvokeMainTask(callback, mainClass, paramTypes, invokeArgs, dexPaths));
+					taskRunner.executor.execute(new InvokeMainTask(callback, mainClass, paramTypes, invokeArgs, dexPaths));
 					DexRunServer.this.runner = taskRunner;
 				} else if (what != 1) {
 					if (what != 2) {
@@ -156,7 +154,7 @@ public final class DexRunServer extends BaseService {
 								while (index < length) {
 									byte b = byteArray[index];
 									synchronized (DexRunServer.this.inputQueue) {
-										((Queue) DexRunServer.this.inputQueue.items).add(Integer.valueOf(b & 0xFF));
+										DexRunServer.this.inputQueue.items.add(Integer.valueOf(b & 0xFF));
 										DexRunServer.this.inputQueue.notify();
 										index++;
 									}
@@ -166,11 +164,10 @@ public final class DexRunServer extends BaseService {
 						}
 					}
 				} else {
-					message.getData();
 					TaskRunner taskRunner = DexRunServer.this.runner;
 					if (taskRunner != null) {
-						if (!((ExecutorService) taskRunner.executor).isShutdown()) {
-							((ExecutorService) taskRunner.executor).shutdownNow();
+						if (!taskRunner.executor.isShutdown()) {
+							taskRunner.executor.shutdownNow();
 						}
 					}
 					android.os.Process.killProcess(android.os.Process.myPid());
@@ -233,65 +230,65 @@ public final class DexRunServer extends BaseService {
 	public final int onStartCommand(Intent intent, int flags, int startId) {
 		super.onStartCommand(intent, flags, startId);
 		setWorkDir(intent);
-		return 2;
+		return START_NOT_STICKY;
 	}
 
 	public static void setWorkDir(Intent intent) {
-		String str = null;
+		String workDir = null;
 		if (intent != null) {
-			str = intent.getStringExtra("work_dir_path");
+			workDir = intent.getStringExtra("work_dir_path");
 		}
-		if (str != null && str.length() != 0) {
-			EnvUtils.setEnv("PWD", str, true);
+		if (workDir != null && workDir.length() != 0) {
+			EnvUtils.setEnv("PWD", workDir, true);
 		}
 	}
 
 	// Sends output in blocks of at most 256 KiB, splitting larger arrays in halves
-	public final void sendOutputData(int i, int totalLen, boolean isStdOut, byte[] bArr) {
-		if (ByteArrays.isEmpty(bArr)) {
+	public final void sendOutputData(int offset, int totalLen, boolean isStdOut, byte[] data) {
+		if (ByteArrays.isEmpty(data)) {
 		    return;
 		}
-		if (bArr.length > 262144L) {
-			int half = bArr.length / 2;
-			byte[] bArr2 = new byte[half];
-			int restLength = bArr.length - half;
+		if (data.length > 262144L) {
+			int half = data.length / 2;
+			byte[] firstHalf = new byte[half];
+			int restLength = data.length - half;
 			byte[] rest = new byte[restLength];
-			System.arraycopy(bArr, 0, bArr2, 0, half);
-			System.arraycopy(bArr, half, rest, 0, restLength);
-			sendOutputData(i, totalLen, isStdOut, bArr2);
-			sendOutputData(i + half, totalLen, isStdOut, rest);
+			System.arraycopy(data, 0, firstHalf, 0, half);
+			System.arraycopy(data, half, rest, 0, restLength);
+			sendOutputData(offset, totalLen, isStdOut, firstHalf);
+			sendOutputData(offset + half, totalLen, isStdOut, rest);
 		} else if (this.clientMessenger != null) {
-			Message obtain = Message.obtain();
-			obtain.what = isStdOut ? 1002 : 1003;
+			Message msg = Message.obtain();
+			msg.what = isStdOut ? 1002 : 1003;
 			Bundle bundle = new Bundle();
-			if (i + bArr.length >= totalLen) {
+			if (offset + data.length >= totalLen) {
 				bundle.putBoolean("key_input_output_data_block_is_end", true);
 			}
-			bundle.putByteArray("key_stdout_stderr_data", bArr);
-			obtain.setData(bundle);
-			ScreenMetrics.sendMessage(this.clientMessenger, obtain, new MessageSendCallback(this));
+			bundle.putByteArray("key_stdout_stderr_data", data);
+			msg.setData(bundle);
+			ScreenMetrics.sendMessage(this.clientMessenger, msg, new MessageSendCallback(this));
 		}
 	}
 
-	public final void sendRunResult(String str, String str2, int i, String str3) {
+	public final void sendRunResult(String dexPath, String className, int result, String extraMessage) {
 		Logger.log("DexRunServer", "I'm finished running");
 		System.setIn(originalIn);
 		System.setOut(originalOut);
 		System.setErr(originalErr);
-		if (TextUtils.isEmpty(str3)) {
-			str3 = androidx.activity.result.d.t(i);
+		if (TextUtils.isEmpty(extraMessage)) {
+			extraMessage = RunResult.nameOf(result);
 		}
 		Messenger messenger = this.clientMessenger;
 		if (messenger != null) {
-			Message obtain = Message.obtain();
-			obtain.what = 1004;
+			Message msg = Message.obtain();
+			msg.what = 1004;
 			Bundle bundle = new Bundle();
-			bundle.putInt("key_program_run_result", androidx.activity.result.d.c(i));
-			bundle.putString("main_dex_path", str);
-			bundle.putString("main_class_name", str2);
-			bundle.putString("key_program_run_extra_msg", str3);
-			obtain.setData(bundle);
-			ScreenMetrics.sendMessage(messenger, obtain, null);
+			bundle.putInt("key_program_run_result", RunResult.codeOf(result));
+			bundle.putString("main_dex_path", dexPath);
+			bundle.putString("main_class_name", className);
+			bundle.putString("key_program_run_extra_msg", extraMessage);
+			msg.setData(bundle);
+			ScreenMetrics.sendMessage(messenger, msg, null);
 		}
 	}
 }
