@@ -32,22 +32,21 @@ public final class EditorActionRunnable implements Runnable {
             break;
             case 0:
                 DiagnosticHandler diagnosticHandler = (DiagnosticHandler) target;
-                int i = index;
                 ParamCheck.checkParam("this$0", diagnosticHandler);
                 DiagnosticDialog diagnosticDialog = diagnosticHandler.callback;
                 if (diagnosticDialog != null) {
                     // Assumes the callback is a GotoCallback. Any other DiagnosticDialog throws
                     // ClassCastException here.
-                    CodeEditorPanel.GotoCallback navigateToExtra = (CodeEditorPanel.GotoCallback) diagnosticDialog;
+                    CodeEditorPanel.GotoCallback gotoCallback = (CodeEditorPanel.GotoCallback) diagnosticDialog;
                     // The text length itself is a valid offset, since the cursor may sit after the
                     // last character.
-                    if (i >= 0 && i <= navigateToExtra.owner.binding.editor.getTextLength()) {
-                        navigateToExtra.owner.binding.editor.setSelection(i);
+                    if (index >= 0 && index <= gotoCallback.owner.binding.editor.getTextLength()) {
+                        gotoCallback.owner.binding.editor.setSelection(index);
                     } else {
                         Toasts.show(R.string.invalid_code_index);
                     }
                     // The dialog closes whether or not the jump succeeded.
-                    navigateToExtra.dialog.dismiss();
+                    gotoCallback.dialog.dismiss();
                 }
             break;
         }

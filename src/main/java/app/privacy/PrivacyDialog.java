@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -24,10 +25,6 @@ import com.zhidian.basic.view.VerticalLinearLayout;
 import ui.problemcase.ClickDispatcher;
 
 import event.DialogCallback;
-
-import java.util.Arrays;
-
-import card.CardStyle;
 
 import dialog.BaseDialog;
 
@@ -57,25 +54,22 @@ public final class PrivacyDialog extends BaseDialog<PrivacyDialog> {
 
     @Override
     public final View createContentView() {
-        Context context = getContext();
-        VerticalLinearLayout verticalLinearLayout = new VerticalLinearLayout(context);
+        VerticalLinearLayout verticalLinearLayout = new VerticalLinearLayout(getContext());
         int padding = ScreenMetrics.contentPadding;
-        Context contentContext = getContext();
-        VerticalLinearLayout contentLayout = new VerticalLinearLayout(contentContext);
+        VerticalLinearLayout contentLayout = new VerticalLinearLayout(getContext());
         contentLayout.setPadding(padding, 0, padding, 0);
-        Context scrollContext = getContext();
-        ScrollView scrollView = new ScrollView(scrollContext);
+        ScrollView scrollView = new ScrollView(getContext());
         BasicTextView basicTextView = new BasicTextView(getContext());
         basicTextView.setSelected(false);
         basicTextView.setBackground(null);
-        String driverText = config.AppInfo.instance.getName();
+        String appName = config.AppInfo.instance.getName();
         String userProtocolTitle = ResourceUtil.getString(R.string.user_protocol_title);
         String privacyTitle = ResourceUtil.getString(R.string.user_privacy_title);
         String contentTemplate = ResourceUtil.getString(R.string.user_privacy_content);
         // The template gets four arguments in order: the app name twice, then the user-protocol
         // title and the privacy title. The searches below must find those titles word for word in
         // the result.
-        String contentText = String.format(contentTemplate, Arrays.copyOf(new Object[]{driverText, driverText, userProtocolTitle, privacyTitle}, 4));
+        String contentText = String.format(contentTemplate, appName, appName, userProtocolTitle, privacyTitle);
         SpannableString spannableString = new SpannableString(contentText);
 
         // Make both protocol titles inside the content clickable.
@@ -94,34 +88,32 @@ public final class PrivacyDialog extends BaseDialog<PrivacyDialog> {
         // The scroll area is 40% of screen height, so 2000 px gives 800 px, and long text scrolls
         // inside that fixed box.
         int scrollHeight = (int) (ScreenMetrics.getScreenHeight() * 0.4d);
-        contentLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, scrollHeight));
+        contentLayout.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, scrollHeight));
         verticalLinearLayout.addView(contentLayout);
         this.agreeButton.setPadding(0, this.buttonPadding, 0, this.buttonPadding);
         this.agreeButton.setOnClickListener(new ClickDispatcher(this, 1));
         this.agreeButton.setText(ResourceUtil.getString(R.string.agree_user_protocol_text));
-        // -1 is opaque white, and gravity 17 centers the label both ways.
-        this.agreeButton.setTextColor(-1);
-        this.agreeButton.setGravity(17);
+        this.agreeButton.setTextColor(Color.WHITE);
+        this.agreeButton.setGravity(Gravity.CENTER);
         this.agreeButton.setBackground(new ColorDrawable(ResourceUtil.getColor(R.color.colorAccent)));
         this.denyButton.setPadding(0, this.buttonPadding, 0, this.buttonPadding);
         this.denyButton.setOnClickListener(new listener.ViewClickListener(this, 1));
         this.denyButton.setBackground(null);
         this.denyButton.setText(ResourceUtil.getString(R.string.deny_user_protocol_text));
-        this.denyButton.setGravity(17);
+        this.denyButton.setGravity(Gravity.CENTER);
         this.denyButton.setTextColor(Color.rgb(191, 191, 191));
 
         // WRAP_CONTENT on both axes with horizontal-center gravity, so the deny text sits centered
         // and compact above the agree card.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams2.gravity = 1;
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         this.denyButton.setLayoutParams(layoutParams2);
         verticalLinearLayout.addView(this.denyButton);
         CardView cardView = new CardView(getContext(), null);
-        int cardStyle = CardStyle.defaultStyle;
         // The corner radius is half of 10 dp in pixels.
         cardView.setRadius(ScreenMetrics.dpToPx(10.0f) / 2.0f);
         cardView.addView(this.agreeButton);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.bottomMargin = ScreenMetrics.bottomMargin;
         cardView.setLayoutParams(layoutParams3);
         // Added after the deny button, so the full-width agree card is the bottom element, with

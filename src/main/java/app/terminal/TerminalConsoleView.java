@@ -25,13 +25,13 @@ public final class TerminalConsoleView extends BottomBtnLayout {
         console = new JavaConsoleView(getContext(), null);
         // Width and height are copied from the console's current params. Only the margins are new.
         ViewGroup.LayoutParams layoutParams = ScreenMetrics.layoutParamsOf(console);
-        View consoleView = getConsoleView$vide_common_googleRelease();
-        ViewGroup.MarginLayoutParams layoutParams_ = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
+        View consoleView = getConsoleView();
+        ViewGroup.MarginLayoutParams marginLayoutParams = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
         // Start and end margins follow layout direction. If horizontalMargin were 16px, a
         // MATCH_PARENT console in a 360px frame would be 328px wide.
-        layoutParams_.setMarginStart(ScreenMetrics.horizontalMargin);
-        layoutParams_.setMarginEnd(ScreenMetrics.horizontalMargin);
-        consoleView.setLayoutParams(layoutParams_);
+        marginLayoutParams.setMarginStart(ScreenMetrics.horizontalMargin);
+        marginLayoutParams.setMarginEnd(ScreenMetrics.horizontalMargin);
+        consoleView.setLayoutParams(marginLayoutParams);
     }
 
     @Override public final View getContentView() {
@@ -45,7 +45,7 @@ public final class TerminalConsoleView extends BottomBtnLayout {
         return string;
     }
 
-    public final JavaConsoleView getConsoleView$vide_common_googleRelease() {
+    public final JavaConsoleView getConsoleView() {
         return console;
     }
 

@@ -1,15 +1,12 @@
 package com.pelvimex.debug_tools.debug_page;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import base.BasePageActivity;
 
 import com.prinovik.ccoding.R;
-
-import config.DebugConfig;
 
 public final class DebugActivity extends BasePageActivity {
     public SwitchCompat debugModeSwitch;
@@ -28,14 +25,9 @@ public final class DebugActivity extends BasePageActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View findViewById = findViewById(R.id.debug_mode_switch);
-        SwitchCompat switchCompat = (SwitchCompat) findViewById;
-        this.debugModeSwitch = switchCompat;
-        switchCompat.setOnCheckedChangeListener(new DebugModeSwitchListener());
-        findViewById = findViewById(R.id.use_assets_compiler_file);
-        switchCompat = (SwitchCompat) findViewById;
-        this.useAssetsCompilerSwitch = switchCompat;
-        switchCompat.setOnCheckedChangeListener(new AssetsCompilerSwitchListener());
-        DebugConfig.INSTANCE.getClass();
+        this.debugModeSwitch = findViewById(R.id.debug_mode_switch);
+        this.debugModeSwitch.setOnCheckedChangeListener(new DebugModeSwitchListener());
+        this.useAssetsCompilerSwitch = findViewById(R.id.use_assets_compiler_file);
+        this.useAssetsCompilerSwitch.setOnCheckedChangeListener(new AssetsCompilerSwitchListener());
     }
 }

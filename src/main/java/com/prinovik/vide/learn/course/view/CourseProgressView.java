@@ -18,7 +18,6 @@ import com.zhidian.basic.view.animation.ViewAnimationWrapper;
 
 import runtime.ParamCheck;
 
-import java.util.Arrays;
 
 import imaging.ImageRequestOptions;
 
@@ -71,21 +70,16 @@ public final class CourseProgressView extends HorizontalLinearLayout {
      */
     public final void updateProgress() {
         TextView textView = learnProgressTextView;
-        String SFORMAT_SECTION_INFO_NUM = CourseRepository.sectionProgressFormat;
-        Object[] objArr = new Object[2];
-        objArr[0] = Integer.valueOf(currentSectionIndex);
-        objArr[1] = Integer.valueOf(totalSectionCounts);
-        String format = String.format(SFORMAT_SECTION_INFO_NUM, Arrays.copyOf(objArr, 2));
+        String format = String.format(CourseRepository.sectionProgressFormat, currentSectionIndex, totalSectionCounts);
         ParamCheck.checkNotNullExpressionValue("java.lang.String.format(this, *args)", format);
         textView.setText(format);
         ProgressBar progressBar = learnProgressBar;
-        int i = totalSectionCounts;
         int progress = 0;
         // A total of zero or less leaves the bar at 0 and avoids dividing by zero. The index is
         // clamped to the total, so the bar never passes max. Example: 3 of 8 gives 3/8*100 = 37.5,
         // which rounds to 38.
-        if (i > 0) {
-            float value = (float) Math.min(currentSectionIndex, i) / totalSectionCounts * learnProgressBar.getMax();
+        if (totalSectionCounts > 0) {
+            float value = (float) Math.min(currentSectionIndex, totalSectionCounts) / totalSectionCounts * learnProgressBar.getMax();
             if (Float.isNaN(value)) {
                 throw new IllegalArgumentException("Cannot round NaN value.");
             }

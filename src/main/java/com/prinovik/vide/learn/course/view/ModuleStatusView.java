@@ -2,6 +2,7 @@ package com.prinovik.vide.learn.course.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -36,9 +37,8 @@ public final class ModuleStatusView extends CardView {
         ParamCheck.checkNotNullExpressionValue("context", context2);
         statusIcon = new BasicImageView(context2);
         setCardElevation(0.0f);
-        FrameLayout.LayoutParams marginLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-        // 17 is Gravity.CENTER.
-        marginLayoutParams.gravity = 17;
+        FrameLayout.LayoutParams marginLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        marginLayoutParams.gravity = Gravity.CENTER;
         marginLayoutParams.setMarginStart(ScreenMetrics.defaultMargin);
         marginLayoutParams.setMarginEnd(ScreenMetrics.defaultMargin);
         marginLayoutParams.bottomMargin = ScreenMetrics.defaultMargin;
@@ -52,17 +52,17 @@ public final class ModuleStatusView extends CardView {
         // Mapping is by ordinal: 1 is learning, 2 is finished, and any other ordinal gets the
         // not-start icon and default color. Reordering the enum constants changes what is shown.
         int ordinal = learnStatus.ordinal();
-        int i = R.color.course_not_learn_background_color;
+        int colorId = R.color.course_not_learn_background_color;
         if (ordinal == 1) {
             statusIcon.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ic_course_module_learning));
-            i = R.color.course_learning_color;
+            colorId = R.color.course_learning_color;
         } else if (ordinal != 2) {
             statusIcon.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ic_course_module_not_start));
         } else {
             statusIcon.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ic_course_module_finished));
-            i = R.color.course_learn_finished;
+            colorId = R.color.course_learn_finished;
         }
-        setCardBackgroundColor(ResourceUtil.getColor(i));
+        setCardBackgroundColor(ResourceUtil.getColor(colorId));
     }
 
     public final LearnStatus getStatus() {
