@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback {
     @Override public final void onContentCreated(Bundle savedInstanceState) {
         super.onContentCreated(savedInstanceState);
 
-        viewPager = (ViewPager2) findViewById(R.id.mainViewPager);
+        viewPager = findViewById(R.id.mainViewPager);
         viewPager.setAdapter(new MainPageAdapter());
         // Swiping is disabled, so pages change only through the bottom tabs.
         viewPager.setUserInputEnabled(false);
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements ActivityCallback {
 
         // Registered after the restore, so the restoring jump is not reported to pageRestorer.
         viewPager.registerOnPageChangeCallback(pageRestorer);
-        tabLayout = (TabLayout) findViewById(R.id.main_navigation_bottom_tab);
+        tabLayout = findViewById(R.id.main_navigation_bottom_tab);
         new TabLayoutMediator(tabLayout, viewPager, new TabConfigStrategy(1, this)).attach();
         navAnimator = new ViewAnimationWrapper(tabLayout, true);
 

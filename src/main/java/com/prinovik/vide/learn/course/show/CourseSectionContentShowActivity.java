@@ -184,7 +184,7 @@ public final class CourseSectionContentShowActivity extends ContentActivity {
             Iterator<SectionInfo> iterator = courseInfo.sections.iterator();
             while (iterator.hasNext()) {
                 SectionInfo info = iterator.next();
-                if(sectionId == ((SectionInfo) info).id) {
+                if(sectionId == info.id) {
                     sectionInfo = info;
                     break;
                 }
