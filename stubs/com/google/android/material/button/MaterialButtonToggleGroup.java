@@ -1,4 +1,4 @@
-// Stand-in for Material's MaterialButtonToggleGroup: Material is replaced, and the app's time-picker listener (f_2) implements its renamed listener.
+// Stand-in for Material's MaterialButtonToggleGroup: Material is replaced, and the app's time-picker listener (f_2) implements its listener.
 package com.google.android.material.button;
 
 import android.content.Context;
@@ -12,13 +12,13 @@ import java.util.List;
 
 /** A row of buttons of which one is checked; listeners hear of each change. */
 public class MaterialButtonToggleGroup extends LinearLayout {
-    private final List<e_2> listeners = new ArrayList<>();
+    private final List<OnButtonCheckedListener> listeners = new ArrayList<>();
 
     public MaterialButtonToggleGroup(Context context) {
         super(context);
     }
 
-    public void addOnButtonCheckedListener(e_2 listener) {
+    public void addOnButtonCheckedListener(OnButtonCheckedListener listener) {
         listeners.add(listener);
     }
 
@@ -28,14 +28,14 @@ public class MaterialButtonToggleGroup extends LinearLayout {
             for (int i = 0; checked && i < getChildCount(); i++) {
                 if (getChildAt(i) != button) ((CompoundButton) getChildAt(i)).setChecked(false);
             }
-            for (e_2 listener : listeners) {
-                listener.a();
+            for (OnButtonCheckedListener listener : listeners) {
+                listener.onButtonChecked();
             }
         });
     }
 
     /** A button's checked state changed. */
-    public interface e_2 {
-        void a();
+    public interface OnButtonCheckedListener {
+        void onButtonChecked();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Material's CheckableImageButton (the text field's end icon): Material is replaced (CONVENTIONS.md "Libraries").
+// Stand-in for Material's CheckableImageButton (the text field's end icon): Material is replaced.
 package com.google.android.material.internal;
 
 import android.content.Context;

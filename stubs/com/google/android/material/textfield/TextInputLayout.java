@@ -16,18 +16,18 @@ import java.util.LinkedHashSet;
 
 /** A field with an EditText and an end icon; end-icon mode 1 is the password toggle. */
 public class TextInputLayout extends LinearLayout {
-    public EditText h;
-    public final LinkedHashSet<f_2> h0_3 = new LinkedHashSet<>();
-    public final LinkedHashSet<g_2> l0 = new LinkedHashSet<>();
-    public final CheckableImageButton k0;
-    public ColorStateList m0_3;
+    public EditText editText;
+    public final LinkedHashSet<OnEditTextAttachedListener> editTextAttachedListeners = new LinkedHashSet<>();
+    public final LinkedHashSet<OnEndIconChangedListener> endIconChangedListeners = new LinkedHashSet<>();
+    public final CheckableImageButton endIconView;
+    public ColorStateList endIconTintList;
     private int endIconMode;
 
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        k0 = new CheckableImageButton(context);
-        k0.setVisibility(GONE);
-        super.addView(k0, -1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        endIconView = new CheckableImageButton(context);
+        endIconView.setVisibility(GONE);
+        super.addView(endIconView, -1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override public void addView(View child, int index, ViewGroup.LayoutParams params) {
@@ -36,60 +36,60 @@ public class TextInputLayout extends LinearLayout {
             return;
         }
         super.addView(child, 0, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        h = (EditText) child;
-        for (f_2 listener : h0_3) {
-            listener.a(this);
+        editText = (EditText) child;
+        for (OnEditTextAttachedListener listener : editTextAttachedListeners) {
+            listener.onEditTextAttached(this);
         }
     }
 
     public EditText getEditText() {
-        return h;
+        return editText;
     }
 
     public void setEndIconMode(int mode) {
         int previous = endIconMode;
         endIconMode = mode;
         if (mode == 1) {
-            new c_2(this).a();
+            new c_2(this).initialize();
         }
-        for (g_2 listener : l0) {
-            listener.a(this, previous);
+        for (OnEndIconChangedListener listener : endIconChangedListeners) {
+            listener.onEndIconChanged(this, previous);
         }
     }
 
-    public void k(CheckableImageButton view, ColorStateList tint) {
+    public void refreshIconDrawableState(CheckableImageButton view, ColorStateList tint) {
         if (tint != null && view.getDrawable() != null) {
             view.getDrawable().mutate().setTint(tint.getColorForState(view.getDrawableState(), tint.getDefaultColor()));
         }
     }
 
     public void setEndIconVisible(boolean visible) {
-        k0.setVisibility(visible ? VISIBLE : GONE);
+        endIconView.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setEndIconCheckable(boolean checkable) {
-        k0.setCheckable(checkable);
+        endIconView.setCheckable(checkable);
     }
 
     public void setEndIconDrawable(Drawable drawable) {
-        k0.setImageDrawable(drawable);
+        endIconView.setImageDrawable(drawable);
     }
 
     public void setEndIconContentDescription(CharSequence description) {
-        k0.setContentDescription(description);
+        endIconView.setContentDescription(description);
     }
 
     public void setEndIconOnClickListener(View.OnClickListener listener) {
-        k0.setOnClickListener(listener);
+        endIconView.setOnClickListener(listener);
     }
 
     /** Called when an EditText is attached. */
-    public interface f_2 {
-        void a(TextInputLayout layout);
+    public interface OnEditTextAttachedListener {
+        void onEditTextAttached(TextInputLayout layout);
     }
 
     /** Called when the end-icon mode changes, with the previous mode. */
-    public interface g_2 {
-        void a(TextInputLayout layout, int previousMode);
+    public interface OnEndIconChangedListener {
+        void onEndIconChanged(TextInputLayout layout, int previousMode);
     }
 }

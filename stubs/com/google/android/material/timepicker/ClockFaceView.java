@@ -14,20 +14,20 @@ import com.prinovik.ccoding.R;
 
 /** A clock face: its numbers on a circle around the centre, and the hand. */
 public class ClockFaceView extends e_2 {
-    public final ClockHandView w;
-    public final int D;
-    public final SparseArray<TextView> z = new SparseArray<>();
+    public final ClockHandView clockHandView;
+    public final int clockHandPadding;
+    public final SparseArray<TextView> textViewPool = new SparseArray<>();
     private final d delegate = new d(this);
 
     public ClockFaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        D = (int) (8 * density);
-        w = new ClockHandView(context, (int) (12 * density), u);
-        w.setTag("skip");
+        clockHandPadding = (int) (8 * density);
+        clockHandView = new ClockHandView(context, (int) (12 * density), u);
+        clockHandView.setTag("skip");
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
         params.topToTop = params.bottomToBottom = params.startToStart = params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-        addView(w, params);
+        addView(clockHandView, params);
         getViewTreeObserver().addOnPreDrawListener(new c_2(this));
     }
 
@@ -38,7 +38,7 @@ public class ClockFaceView extends e_2 {
             number.setGravity(Gravity.CENTER);
             number.setTag(R.id.material_value_index, i);
             ViewCompat.setAccessibilityDelegate(number, delegate);
-            z.put(i, number);
+            textViewPool.put(i, number);
             addView(number);
         }
     }

@@ -6,37 +6,34 @@ import android.widget.EditText;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.google.android.material.internal.TextWatcherAdapter;
 import com.prinovik.ccoding.R;
 
-import h3.k_2;
-
-import x2.j_2;
-
-public final class c_2 extends k_2 {
-    public final j_2 d;
-    public final TextInputLayout.f_2 e;
-    public final TextInputLayout.g_2 f_4;
+public final class c_2 extends EndIconDelegate {
+    public final TextWatcherAdapter d;
+    public final TextInputLayout.OnEditTextAttachedListener e;
+    public final TextInputLayout.OnEndIconChangedListener f_4;
 
     public c_2(TextInputLayout textInputLayout) {
         super(textInputLayout);
-        d = new j_2() {
+        d = new TextWatcherAdapter() {
             public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                c_2.this.c.setChecked(!c_2.d(c_2.this));
+                c_2.this.endIconView.setChecked(!c_2.d(c_2.this));
             }
         };
 
-        e = new TextInputLayout.f_2() {
-            public final void a(TextInputLayout textInputLayout) {
+        e = new TextInputLayout.OnEditTextAttachedListener() {
+            public final void onEditTextAttached(TextInputLayout textInputLayout) {
                 EditText editText = textInputLayout.getEditText();
                 textInputLayout.setEndIconVisible(true);
                 textInputLayout.setEndIconCheckable(true);
-                c_2.this.c.setChecked(!c_2.d(c_2.this));
+                c_2.this.endIconView.setChecked(!c_2.d(c_2.this));
                 editText.removeTextChangedListener(c_2.this.d);
                 editText.addTextChangedListener(c_2.this.d);
             }
         };
-        f_4 = new TextInputLayout.g_2() {
-            public final void a(TextInputLayout textInputLayout, int mode) {
+        f_4 = new TextInputLayout.OnEndIconChangedListener() {
+            public final void onEndIconChanged(TextInputLayout textInputLayout, int mode) {
                 final EditText editText = textInputLayout.getEditText();
                 if ((editText != null) && (mode == 1)) {
                     editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -51,13 +48,12 @@ public final class c_2 extends k_2 {
     }
 
     @Override
-    public final void a() {
-        a.setEndIconDrawable(AppCompatResources.getDrawable(b, R.drawable.design_password_eye));
-        TextInputLayout textInputLayout = a;
+    public final void initialize() {
+        textInputLayout.setEndIconDrawable(AppCompatResources.getDrawable(context, R.drawable.design_password_eye));
         textInputLayout.setEndIconContentDescription(textInputLayout.getResources().getText(R.string.password_toggle_content_description));
-        a.setEndIconOnClickListener(new View.OnClickListener() {
+        textInputLayout.setEndIconOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                EditText editText = a.getEditText();
+                EditText editText = textInputLayout.getEditText();
                 if (editText == null) {
                     return;
                 }
@@ -70,20 +66,17 @@ public final class c_2 extends k_2 {
                 if (selectionEnd >= 0) {
                     editText.setSelection(selectionEnd);
                 }
-                TextInputLayout textInputLayout = a;
-                textInputLayout.k(textInputLayout.k0, textInputLayout.m0_3);
+                textInputLayout.refreshIconDrawableState(textInputLayout.endIconView, textInputLayout.endIconTintList);
             }
         });
-        TextInputLayout.f_2 attachedListener = e;
-        TextInputLayout textInputLayout2 = a;
-        textInputLayout2.h0_3.add(attachedListener);
-        if (textInputLayout2.h != null) {
-            attachedListener.a(textInputLayout2);
+        TextInputLayout.OnEditTextAttachedListener attachedListener = e;
+        textInputLayout.editTextAttachedListeners.add(attachedListener);
+        if (textInputLayout.editText != null) {
+            attachedListener.onEditTextAttached(textInputLayout);
         }
-        TextInputLayout.g_2 changedListener = f_4;
-        TextInputLayout textInputLayout3 = a;
-        textInputLayout3.l0.add(changedListener);
-        EditText editText = a.getEditText();
+        TextInputLayout.OnEndIconChangedListener changedListener = f_4;
+        textInputLayout.endIconChangedListeners.add(changedListener);
+        EditText editText = textInputLayout.getEditText();
         if (editText != null) {
             boolean isPasswordInput;
             int inputType = editText.getInputType();
@@ -99,7 +92,7 @@ public final class c_2 extends k_2 {
     }
 
     public static boolean d(c_2 delegate) {
-        EditText editText = delegate.a.getEditText();
+        EditText editText = delegate.textInputLayout.getEditText();
         return (editText != null) && (editText.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }

@@ -17,14 +17,14 @@ public final class c_2 implements ViewTreeObserver.OnPreDrawListener {
         this.d.getViewTreeObserver().removeOnPreDrawListener(this);
         int radius = this.d.getHeight() / 2;
         ClockFaceView clockFaceView = this.d;
-        radius -= clockFaceView.w.e;
-        int offset = clockFaceView.D;
+        radius -= clockFaceView.clockHandView.selectorRadius;
+        int offset = clockFaceView.clockHandPadding;
         radius -= offset;
         if (radius != clockFaceView.u) {
             clockFaceView.u = radius;
             clockFaceView.i();
-            ClockHandView clockHandView = this.d.w;
-            clockHandView.m = clockFaceView.u;
+            ClockHandView clockHandView = this.d.clockHandView;
+            clockHandView.circleRadius = clockFaceView.u;
             clockHandView.invalidate();
         }
         return true;

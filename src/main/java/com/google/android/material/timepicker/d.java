@@ -20,7 +20,7 @@ public final class d extends AccessibilityDelegateCompat {
         super.onInitializeAccessibilityNodeInfo(view, info);
         int index = (Integer) view.getTag(R.id.material_value_index);
         if (index > 0) {
-            View previous = (View) d_3.z.get(index - 1);
+            View previous = (View) d_3.textViewPool.get(index - 1);
             if (Build.VERSION.SDK_INT >= 22) {
                 info.setTraversalAfter(previous);
             }

@@ -12,33 +12,34 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import c3.i_2;
-
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.prinovik.ccoding.R;
 
 public class e_2 extends ConstraintLayout {
-    public c3.f_2 v;
+    public MaterialShapeDrawable v;
     public int u;
     public final Runnable t;
 
     public e_2(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         LayoutInflater.from(context).inflate(R.layout.material_radial_view_group, this);
-        c3.f_2 drawable = new c3.f_2();
+        MaterialShapeDrawable drawable = new MaterialShapeDrawable();
         v = drawable;
-        c3.g_2 cornerSize = new c3.g_2(0.5f);
-        i_2 shapeModel = drawable.d.a;
+        RelativeCornerSize cornerSize = new RelativeCornerSize(0.5f);
+        ShapeAppearanceModel shapeModel = drawable.drawableState.shapeAppearanceModel;
         shapeModel.getClass();
-        i_2.a_2 builder = new i_2.a_2(shapeModel);
-        builder.e = cornerSize;
-        builder.f = cornerSize;
-        builder.g = cornerSize;
-        builder.h = cornerSize;
-        drawable.setShapeAppearanceModel(new i_2(builder));
-        v.j(ColorStateList.valueOf(-1));
+        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeModel);
+        builder.topLeftCornerSize = cornerSize;
+        builder.topRightCornerSize = cornerSize;
+        builder.bottomRightCornerSize = cornerSize;
+        builder.bottomLeftCornerSize = cornerSize;
+        drawable.setShapeAppearanceModel(new ShapeAppearanceModel(builder));
+        v.setFillColor(ColorStateList.valueOf(-1));
         drawable = v;
         setBackground(drawable);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, c3.e_2.d0, i, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.google.android.material.R.styleable.RadialViewGroup, i, 0);
         u = obtainStyledAttributes.getDimensionPixelSize(0, 0);
         t = new Runnable() {
             public final void run() {
@@ -53,7 +54,7 @@ public class e_2 extends ConstraintLayout {
     }
 
     public final void setBackgroundColor(int color) {
-        v.j(ColorStateList.valueOf(color));
+        v.setFillColor(ColorStateList.valueOf(color));
     }
 
     public final void addView(View view, int index, ViewGroup.LayoutParams layoutParams) {

@@ -2,7 +2,7 @@ package com.google.android.material.timepicker;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public final class f_2 implements MaterialButtonToggleGroup.e_2 {
+public final class f_2 implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final TimePickerView a;
 
     public f_2(TimePickerView timePickerView) {
@@ -10,7 +10,7 @@ public final class f_2 implements MaterialButtonToggleGroup.e_2 {
         this.a = timePickerView;
     }
 
-    public final void a() {
+    public final void onButtonChecked() {
         int i = TimePickerView.u;
         this.a.getClass();
     }

@@ -26,21 +26,21 @@ public class PasswordToggleTest {
         password.setText("secret");
         password.setSelection(3);
 
-        assertEquals(View.VISIBLE, layout.k0.getVisibility());
-        assertEquals("Show password", layout.k0.getContentDescription().toString());
+        assertEquals(View.VISIBLE, layout.endIconView.getVisibility());
+        assertEquals("Show password", layout.endIconView.getContentDescription().toString());
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
-        assertFalse(layout.k0.isChecked());
+        assertFalse(layout.endIconView.isChecked());
 
-        layout.k0.performClick();
+        layout.endIconView.performClick();
         assertNull(password.getTransformationMethod());
         assertEquals(3, password.getSelectionEnd());
-        assertTrue(layout.k0.isChecked());
+        assertTrue(layout.endIconView.isChecked());
 
-        layout.k0.performClick();
+        layout.endIconView.performClick();
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
-        assertFalse(layout.k0.isChecked());
+        assertFalse(layout.endIconView.isChecked());
 
-        layout.k0.performClick();
+        layout.endIconView.performClick();
         layout.setEndIconMode(0);
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }

@@ -24,13 +24,13 @@ public class ClockFaceViewTest {
         activity.setContentView(root);
         ShadowLooper.idleMainLooper();
 
-        assertEquals(100 - face.w.e - face.D, face.u);
-        assertEquals(face.u, face.w.m);
-        assertCentre(face.z.get(0), 100, 100 - face.u);
-        assertCentre(face.z.get(3), 100 + face.u, 100);
-        assertCentre(face.z.get(6), 100, 100 + face.u);
+        assertEquals(100 - face.clockHandView.selectorRadius - face.clockHandPadding, face.u);
+        assertEquals(face.u, face.clockHandView.circleRadius);
+        assertCentre(face.textViewPool.get(0), 100, 100 - face.u);
+        assertCentre(face.textViewPool.get(3), 100 + face.u, 100);
+        assertCentre(face.textViewPool.get(6), 100, 100 + face.u);
 
-        AccessibilityNodeInfo info = face.z.get(3).createAccessibilityNodeInfo();
+        AccessibilityNodeInfo info = face.textViewPool.get(3).createAccessibilityNodeInfo();
         assertEquals(3, info.getCollectionItemInfo().getColumnIndex());
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Material's MaterialShapeDrawable (renamed helper): Material is replaced (CONVENTIONS.md "Libraries").
-package c3;
+// Stand-in for Material's MaterialShapeDrawable: Material is replaced.
+package com.google.android.material.shape;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -11,17 +11,17 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /** Fills its bounds in the fill colour, with the model's corners. */
-public class f_2 extends Drawable {
-    public final State d = new State();
+public class MaterialShapeDrawable extends Drawable {
+    public final State drawableState = new State();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ColorStateList fill = ColorStateList.valueOf(0);
 
-    public void setShapeAppearanceModel(i_2 model) {
-        d.a = model;
+    public void setShapeAppearanceModel(ShapeAppearanceModel model) {
+        drawableState.shapeAppearanceModel = model;
         invalidateSelf();
     }
 
-    public void j(ColorStateList fill) {
+    public void setFillColor(ColorStateList fill) {
         this.fill = fill;
         invalidateSelf();
     }
@@ -31,7 +31,7 @@ public class f_2 extends Drawable {
         float side = Math.min(bounds.width(), bounds.height());
         float[] radii = new float[8];
         for (int i = 0; i < 4; i++) {
-            radii[2 * i] = radii[2 * i + 1] = d.a.corners[i].fraction * side;
+            radii[2 * i] = radii[2 * i + 1] = drawableState.shapeAppearanceModel.corners[i].fraction * side;
         }
         Path path = new Path();
         path.addRoundRect(bounds, radii, Path.Direction.CW);
@@ -60,6 +60,6 @@ public class f_2 extends Drawable {
     }
 
     public static class State {
-        public i_2 a = new i_2();
+        public ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel();
     }
 }

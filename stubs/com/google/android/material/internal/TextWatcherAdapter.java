@@ -1,10 +1,10 @@
-// Stand-in for Material's TextWatcherAdapter (renamed helper): Material is replaced (CONVENTIONS.md "Libraries").
-package x2;
+// Stand-in for Material's TextWatcherAdapter: Material is replaced.
+package com.google.android.material.internal;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-public class j_2 implements TextWatcher {
+public class TextWatcherAdapter implements TextWatcher {
     @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
