@@ -39,8 +39,8 @@ public class e_2 extends ConstraintLayout {
         v.setFillColor(ColorStateList.valueOf(-1));
         drawable = v;
         setBackground(drawable);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, com.google.android.material.R.styleable.RadialViewGroup, i, 0);
-        u = obtainStyledAttributes.getDimensionPixelSize(0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RadialViewGroup, i, 0);
+        u = obtainStyledAttributes.getDimensionPixelSize(R.styleable.RadialViewGroup_materialCircleRadius, 0);
         t = new Runnable() {
             public final void run() {
                 i();
