@@ -1,4 +1,4 @@
-// Stand-in for Material's TextInputLayout: Material is replaced, and the app's end-icon delegate (c_2) reads members the real one keeps private.
+// Stand-in for Material's TextInputLayout: Material is replaced, and the app's PasswordToggleEndIconDelegate reads members the real one keeps private.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -50,7 +50,7 @@ public class TextInputLayout extends LinearLayout {
         int previous = endIconMode;
         endIconMode = mode;
         if (mode == 1) {
-            new c_2(this).initialize();
+            new PasswordToggleEndIconDelegate(this).initialize();
         }
         for (OnEndIconChangedListener listener : endIconChangedListeners) {
             listener.onEndIconChanged(this, previous);

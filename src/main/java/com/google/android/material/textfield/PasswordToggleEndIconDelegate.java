@@ -1,5 +1,6 @@
 package com.google.android.material.textfield;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -9,37 +10,37 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.material.internal.TextWatcherAdapter;
 import com.prinovik.ccoding.R;
 
-public final class c_2 extends EndIconDelegate {
-    public final TextWatcherAdapter d;
-    public final TextInputLayout.OnEditTextAttachedListener e;
-    public final TextInputLayout.OnEndIconChangedListener f_4;
+public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
+    public final TextWatcherAdapter textWatcher;
+    public final TextInputLayout.OnEditTextAttachedListener onEditTextAttachedListener;
+    public final TextInputLayout.OnEndIconChangedListener onEndIconChangedListener;
 
-    public c_2(TextInputLayout textInputLayout) {
+    public PasswordToggleEndIconDelegate(TextInputLayout textInputLayout) {
         super(textInputLayout);
-        d = new TextWatcherAdapter() {
+        textWatcher = new TextWatcherAdapter() {
             public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                c_2.this.endIconView.setChecked(!c_2.d(c_2.this));
+                endIconView.setChecked(!hasPasswordTransformation(PasswordToggleEndIconDelegate.this));
             }
         };
 
-        e = new TextInputLayout.OnEditTextAttachedListener() {
+        onEditTextAttachedListener = new TextInputLayout.OnEditTextAttachedListener() {
             public final void onEditTextAttached(TextInputLayout textInputLayout) {
                 EditText editText = textInputLayout.getEditText();
                 textInputLayout.setEndIconVisible(true);
                 textInputLayout.setEndIconCheckable(true);
-                c_2.this.endIconView.setChecked(!c_2.d(c_2.this));
-                editText.removeTextChangedListener(c_2.this.d);
-                editText.addTextChangedListener(c_2.this.d);
+                endIconView.setChecked(!hasPasswordTransformation(PasswordToggleEndIconDelegate.this));
+                editText.removeTextChangedListener(textWatcher);
+                editText.addTextChangedListener(textWatcher);
             }
         };
-        f_4 = new TextInputLayout.OnEndIconChangedListener() {
-            public final void onEndIconChanged(TextInputLayout textInputLayout, int mode) {
+        onEndIconChangedListener = new TextInputLayout.OnEndIconChangedListener() {
+            public final void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon) {
                 final EditText editText = textInputLayout.getEditText();
-                if ((editText != null) && (mode == 1)) {
+                if ((editText != null) && (previousIcon == 1)) {
                     editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     editText.post(new Runnable() {
                         public final void run() {
-                            editText.removeTextChangedListener(c_2.this.d);
+                            editText.removeTextChangedListener(textWatcher);
                         }
                     });
                 }
@@ -58,7 +59,7 @@ public final class c_2 extends EndIconDelegate {
                     return;
                 }
                 int selectionEnd = editText.getSelectionEnd();
-                if (c_2.d(c_2.this)) {
+                if (hasPasswordTransformation(PasswordToggleEndIconDelegate.this)) {
                     editText.setTransformationMethod(null);
                 } else {
                     editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -69,29 +70,22 @@ public final class c_2 extends EndIconDelegate {
                 textInputLayout.refreshIconDrawableState(textInputLayout.endIconView, textInputLayout.endIconTintList);
             }
         });
-        TextInputLayout.OnEditTextAttachedListener attachedListener = e;
-        textInputLayout.editTextAttachedListeners.add(attachedListener);
+        textInputLayout.editTextAttachedListeners.add(onEditTextAttachedListener);
         if (textInputLayout.editText != null) {
-            attachedListener.onEditTextAttached(textInputLayout);
+            onEditTextAttachedListener.onEditTextAttached(textInputLayout);
         }
-        TextInputLayout.OnEndIconChangedListener changedListener = f_4;
-        textInputLayout.endIconChangedListeners.add(changedListener);
+        textInputLayout.endIconChangedListeners.add(onEndIconChangedListener);
         EditText editText = textInputLayout.getEditText();
         if (editText != null) {
-            boolean isPasswordInput;
             int inputType = editText.getInputType();
-            if (!(inputType == 16 || inputType == 128 || inputType == 144 || inputType == 224)) {
-                isPasswordInput = false;
-            } else {
-                isPasswordInput = true;
-            }
-            if (isPasswordInput) {
+            if (inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    || inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
         }
     }
 
-    public static boolean d(c_2 delegate) {
+    public static boolean hasPasswordTransformation(PasswordToggleEndIconDelegate delegate) {
         EditText editText = delegate.textInputLayout.getEditText();
         return (editText != null) && (editText.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
