@@ -1,4 +1,4 @@
-// Stand-in for Material's ClockFaceView: Material is replaced, and the app's radial view group (e_2) and helpers (c_2, d) are its parts.
+// Stand-in for Material's ClockFaceView: Material is replaced, and the app's RadialViewGroup and clock-face helpers are its parts.
 package com.google.android.material.timepicker;
 
 import android.content.Context;
@@ -13,22 +13,22 @@ import androidx.core.view.ViewCompat;
 import com.prinovik.ccoding.R;
 
 /** A clock face: its numbers on a circle around the centre, and the hand. */
-public class ClockFaceView extends e_2 {
+public class ClockFaceView extends RadialViewGroup {
     public final ClockHandView clockHandView;
     public final int clockHandPadding;
     public final SparseArray<TextView> textViewPool = new SparseArray<>();
-    private final d delegate = new d(this);
+    private final ValueAccessibilityDelegate delegate = new ValueAccessibilityDelegate(this);
 
     public ClockFaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         clockHandPadding = (int) (8 * density);
-        clockHandView = new ClockHandView(context, (int) (12 * density), u);
+        clockHandView = new ClockHandView(context, (int) (12 * density), radius);
         clockHandView.setTag("skip");
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
         params.topToTop = params.bottomToBottom = params.startToStart = params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         addView(clockHandView, params);
-        getViewTreeObserver().addOnPreDrawListener(new c_2(this));
+        getViewTreeObserver().addOnPreDrawListener(new ClockFaceRadiusListener(this));
     }
 
     public void setValues(String[] values) {

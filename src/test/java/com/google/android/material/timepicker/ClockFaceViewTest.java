@@ -24,11 +24,11 @@ public class ClockFaceViewTest {
         activity.setContentView(root);
         ShadowLooper.idleMainLooper();
 
-        assertEquals(100 - face.clockHandView.selectorRadius - face.clockHandPadding, face.u);
-        assertEquals(face.u, face.clockHandView.circleRadius);
-        assertCentre(face.textViewPool.get(0), 100, 100 - face.u);
-        assertCentre(face.textViewPool.get(3), 100 + face.u, 100);
-        assertCentre(face.textViewPool.get(6), 100, 100 + face.u);
+        assertEquals(100 - face.clockHandView.selectorRadius - face.clockHandPadding, face.radius);
+        assertEquals(face.radius, face.clockHandView.circleRadius);
+        assertCentre(face.textViewPool.get(0), 100, 100 - face.radius);
+        assertCentre(face.textViewPool.get(3), 100 + face.radius, 100);
+        assertCentre(face.textViewPool.get(6), 100, 100 + face.radius);
 
         AccessibilityNodeInfo info = face.textViewPool.get(3).createAccessibilityNodeInfo();
         assertEquals(3, info.getCollectionItemInfo().getColumnIndex());

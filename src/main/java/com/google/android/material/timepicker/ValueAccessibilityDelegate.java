@@ -8,21 +8,19 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.prinovik.ccoding.R;
 
-public final class d extends AccessibilityDelegateCompat {
-    public final ClockFaceView d_3;
+public final class ValueAccessibilityDelegate extends AccessibilityDelegateCompat {
+    public final ClockFaceView clockFaceView;
 
-    public d(ClockFaceView clockFaceView) {
-        super();
-        d_3 = clockFaceView;
+    public ValueAccessibilityDelegate(ClockFaceView clockFaceView) {
+        this.clockFaceView = clockFaceView;
     }
 
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(view, info);
         int index = (Integer) view.getTag(R.id.material_value_index);
         if (index > 0) {
-            View previous = (View) d_3.textViewPool.get(index - 1);
-            if (Build.VERSION.SDK_INT >= 22) {
-                info.setTraversalAfter(previous);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                info.setTraversalAfter(clockFaceView.textViewPool.get(index - 1));
             }
         }
         info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, index, 1, false, view.isSelected()));

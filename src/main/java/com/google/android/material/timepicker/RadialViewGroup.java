@@ -3,6 +3,7 @@ package com.google.android.material.timepicker;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,74 +18,70 @@ import com.google.android.material.shape.RelativeCornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.prinovik.ccoding.R;
 
-public class e_2 extends ConstraintLayout {
-    public MaterialShapeDrawable v;
-    public int u;
-    public final Runnable t;
+public class RadialViewGroup extends ConstraintLayout {
+    public MaterialShapeDrawable background;
+    public int radius;
+    public final Runnable updateLayoutParametersRunnable;
 
-    public e_2(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RadialViewGroup(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.material_radial_view_group, this);
-        MaterialShapeDrawable drawable = new MaterialShapeDrawable();
-        v = drawable;
+        background = new MaterialShapeDrawable();
         RelativeCornerSize cornerSize = new RelativeCornerSize(0.5f);
-        ShapeAppearanceModel shapeModel = drawable.drawableState.shapeAppearanceModel;
-        shapeModel.getClass();
-        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeModel);
+        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(background.drawableState.shapeAppearanceModel);
         builder.topLeftCornerSize = cornerSize;
         builder.topRightCornerSize = cornerSize;
         builder.bottomRightCornerSize = cornerSize;
         builder.bottomLeftCornerSize = cornerSize;
-        drawable.setShapeAppearanceModel(new ShapeAppearanceModel(builder));
-        v.setFillColor(ColorStateList.valueOf(-1));
-        drawable = v;
-        setBackground(drawable);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RadialViewGroup, i, 0);
-        u = obtainStyledAttributes.getDimensionPixelSize(R.styleable.RadialViewGroup_materialCircleRadius, 0);
-        t = new Runnable() {
+        background.setShapeAppearanceModel(new ShapeAppearanceModel(builder));
+        background.setFillColor(ColorStateList.valueOf(Color.WHITE));
+        setBackground(background);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.RadialViewGroup, defStyleAttr, 0);
+        radius = attributes.getDimensionPixelSize(R.styleable.RadialViewGroup_materialCircleRadius, 0);
+        updateLayoutParametersRunnable = new Runnable() {
             public final void run() {
-                i();
+                updateLayoutParams();
             }
         };
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
     }
 
-    public e_2(Context context, AttributeSet attributeSet) {
+    public RadialViewGroup(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
     public final void setBackgroundColor(int color) {
-        v.setFillColor(ColorStateList.valueOf(color));
+        background.setFillColor(ColorStateList.valueOf(color));
     }
 
     public final void addView(View view, int index, ViewGroup.LayoutParams layoutParams) {
         super.addView(view, index, layoutParams);
-        if (view.getId() == -1) {
+        if (view.getId() == View.NO_ID) {
             view.setId(View.generateViewId());
         }
         Handler handler = getHandler();
         if (handler != null) {
-            handler.removeCallbacks(t);
-            handler.post(t);
+            handler.removeCallbacks(updateLayoutParametersRunnable);
+            handler.post(updateLayoutParametersRunnable);
         }
     }
 
     public final void onFinishInflate() {
         super.onFinishInflate();
-        i();
+        updateLayoutParams();
     }
 
     public final void onViewRemoved(View view) {
         super.onViewRemoved(view);
         Handler handler = getHandler();
         if (handler != null) {
-            handler.removeCallbacks(t);
-            handler.post(t);
+            handler.removeCallbacks(updateLayoutParametersRunnable);
+            handler.post(updateLayoutParametersRunnable);
         }
     }
 
     // Places every child (except the center and "skip" children) on a circle around the center view
-    public final void i() {
+    public final void updateLayoutParams() {
         int childCount = getChildCount();
         int skipCount = 1;
         for (int index = 0; index < childCount; index++) {
@@ -96,13 +93,10 @@ public class e_2 extends ConstraintLayout {
         constraintSet.clone(this);
         float angle = 0.0f;
         for (int index = 0; index < childCount; index++) {
-            View childAt = getChildAt(index);
-            if (!((childAt.getId() == R.id.circle_center) || "skip".equals(childAt.getTag()))) {
-                int id = childAt.getId();
-                int radius = this.u;
-                constraintSet.constrainCircle(id, R.id.circle_center, radius, angle);
-                float slotCount = (float) (childCount - skipCount);
-                angle += 360.0f / slotCount;
+            View child = getChildAt(index);
+            if (!((child.getId() == R.id.circle_center) || "skip".equals(child.getTag()))) {
+                constraintSet.constrainCircle(child.getId(), R.id.circle_center, radius, angle);
+                angle += 360.0f / (childCount - skipCount);
             }
         }
         constraintSet.applyTo(this);
