@@ -1,4 +1,4 @@
-// Stand-in for Material's MaterialButtonToggleGroup: Material is replaced, and the app's time-picker listener (f_2) implements its listener.
+// Stand-in for Material's MaterialButtonToggleGroup: Material is replaced, and the app's PeriodSelectionListener implements its listener.
 package com.google.android.material.button;
 
 import android.content.Context;

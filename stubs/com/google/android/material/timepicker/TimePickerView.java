@@ -1,4 +1,4 @@
-// Stand-in for Material's TimePickerView: Material is replaced, and the app's listeners (f_2, g_2, h) are its parts.
+// Stand-in for Material's TimePickerView: Material is replaced, and the app's time-picker listeners are its parts.
 package com.google.android.material.timepicker;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /** Hour and minute chips, the AM/PM toggle and the clock face. */
 public class TimePickerView extends LinearLayout {
-    public static int u;
     public final RadioButton hourChip;
     public final RadioButton minuteChip;
     public final MaterialButtonToggleGroup periodToggle;
@@ -29,14 +28,14 @@ public class TimePickerView extends LinearLayout {
         periodToggle = new MaterialButtonToggleGroup(context);
         chip(periodToggle, "AM").setChecked(true);
         chip(periodToggle, "PM");
-        periodToggle.addOnButtonCheckedListener(new f_2(this));
+        periodToggle.addOnButtonCheckedListener(new PeriodSelectionListener(this));
         chips.addView(periodToggle);
         addView(chips);
         clockFace = new ClockFaceView(context, null);
         clockFace.setValues(new String[]{"12", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"});
         int size = (int) (240 * getResources().getDisplayMetrics().density);
         addView(clockFace, new LayoutParams(size, size));
-        h touch = new h(new GestureDetector(context, new g_2(this)));
+        ChipTouchListener touch = new ChipTouchListener(new GestureDetector(context, new ChipDoubleTapListener(this)));
         hourChip.setOnTouchListener(touch);
         minuteChip.setOnTouchListener(touch);
     }

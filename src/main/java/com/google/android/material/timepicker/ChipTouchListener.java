@@ -5,17 +5,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 
-public final class h implements View.OnTouchListener {
-    public final GestureDetector d;
+public final class ChipTouchListener implements View.OnTouchListener {
+    public final GestureDetector gestureDetector;
 
-    public h(GestureDetector gestureDetector) {
-        super();
-        this.d = gestureDetector;
+    public ChipTouchListener(GestureDetector gestureDetector) {
+        this.gestureDetector = gestureDetector;
     }
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (((Checkable) view).isChecked()) {
-            return this.d.onTouchEvent(motionEvent);
+            return gestureDetector.onTouchEvent(motionEvent);
         }
         return false;
     }
