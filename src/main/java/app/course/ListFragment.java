@@ -60,14 +60,21 @@ public final class ListFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View root = layoutInflater.inflate(R.layout.fragment_course_list, viewGroup, false);
-        this.refreshLayout = root.findViewById(R.id.course_list_refresh_layout);
-        this.refreshLayout.setOnRefreshListener(new RefreshAction(1, this));
-        this.courseListView = root.findViewById(R.id.course_list_recyclerview);
-        this.courseListView.setAdapter(this.adapter);
-        this.courseListView.addItemDecoration(new ListDividerDecoration(this.courseListView.getContext(), 1, 1, 0));
+        View childAt = layoutInflater.inflate(R.layout.fragment_course_list, viewGroup, false);
+        View refreshView = childAt.findViewById(R.id.course_list_refresh_layout);
 
-        return root;
+        CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) refreshView;
+        this.refreshLayout = commonSwipeRefreshLayout;
+        commonSwipeRefreshLayout.setOnRefreshListener(new RefreshAction(1, this));
+        View recyclerView = childAt.findViewById(R.id.course_list_recyclerview);
+        VerticalLinearLayoutRecyclerView verticalLinearLayoutRecyclerView = (VerticalLinearLayoutRecyclerView) recyclerView;
+        this.courseListView = verticalLinearLayoutRecyclerView;
+        verticalLinearLayoutRecyclerView.setAdapter(this.adapter);
+        VerticalLinearLayoutRecyclerView listView = this.courseListView;
+        Context context = listView.getContext();
+        listView.addItemDecoration(new ListDividerDecoration(context, 1, 1, 0));
+
+        return childAt;
     }
 
     @Override
@@ -96,10 +103,14 @@ public final class ListFragment extends BaseFragment {
             // Inflates the item layout with this view as parent, so the lookups below find the
             // inflated children.
             inflate(getContext(), R.layout.list_item_course_info, this);
-            this.iconView = findViewById(R.id.course_icon_view);
-            this.nameView = findViewById(R.id.course_name_view);
-            this.progressBar = findViewById(R.id.course_learn_progress_bar);
-            this.progressText = findViewById(R.id.course_learn_progress_text_view);
+            View iconFound = findViewById(R.id.course_icon_view);
+            this.iconView = (BasicImageView) iconFound;
+            View nameFound = findViewById(R.id.course_name_view);
+            this.nameView = (BasicTextView) nameFound;
+            View progressBarFound = findViewById(R.id.course_learn_progress_bar);
+            this.progressBar = (ProgressBar) progressBarFound;
+            View progressTextFound = findViewById(R.id.course_learn_progress_text_view);
+            this.progressText = (BasicTextView) progressTextFound;
         }
 
         @Override

@@ -54,11 +54,14 @@ public final class PrivacyDialog extends BaseDialog<PrivacyDialog> {
 
     @Override
     public final View createContentView() {
-        VerticalLinearLayout verticalLinearLayout = new VerticalLinearLayout(getContext());
+        Context context = getContext();
+        VerticalLinearLayout verticalLinearLayout = new VerticalLinearLayout(context);
         int padding = ScreenMetrics.contentPadding;
-        VerticalLinearLayout contentLayout = new VerticalLinearLayout(getContext());
+        Context contentContext = getContext();
+        VerticalLinearLayout contentLayout = new VerticalLinearLayout(contentContext);
         contentLayout.setPadding(padding, 0, padding, 0);
-        ScrollView scrollView = new ScrollView(getContext());
+        Context scrollContext = getContext();
+        ScrollView scrollView = new ScrollView(scrollContext);
         BasicTextView basicTextView = new BasicTextView(getContext());
         basicTextView.setSelected(false);
         basicTextView.setBackground(null);

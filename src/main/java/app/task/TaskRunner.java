@@ -118,7 +118,8 @@ public final class TaskRunner implements Runnable {
                 }
                 if (optionView.filledAnswer != null) {
                     optionView.setBackground(null);
-                    // A transparent text color, so a filled option shows neither text nor background.
+                    // A color of 0 is fully transparent, so a filled option shows neither text nor
+                    // background.
                     optionView.setTextColor(Color.TRANSPARENT);
                 } else {
                     optionView.setTextColor(optionView.defaultTextColor);
@@ -159,16 +160,16 @@ public final class TaskRunner implements Runnable {
                 }
                 break;
             case 6:
-                final CodeHighlighter.HighlightTask highlightTask = (CodeHighlighter.HighlightTask)this.first;
+                final CodeHighlighter.HighlightTask codeProcessor = (CodeHighlighter.HighlightTask)this.first;
                 final List spanInfoList = (List)this.second;
                 // Results from an older highlight request are dropped, so a slow earlier pass
                 // cannot overwrite spans from a newer one.
-                if (highlightTask.requestId == highlightTask.highlighter.latestRequestId) {
+                if (codeProcessor.requestId == codeProcessor.highlighter.latestRequestId) {
                     // Old highlight spans are cleared first so that repeated passes do not pile up
                     // spans on the same text.
-                    highlightTask.highlighter.clearHighlightSpans(highlightTask.text);
-                    highlightTask.highlighter.applyHighlightSpans(highlightTask.text, spanInfoList);
-                    final CodeHighlighter codeHighlighter = highlightTask.highlighter;
+                    codeProcessor.highlighter.clearHighlightSpans(codeProcessor.text);
+                    codeProcessor.highlighter.applyHighlightSpans(codeProcessor.text, spanInfoList);
+                    final CodeHighlighter codeHighlighter = codeProcessor.highlighter;
                     final OnHighlightFinishListener highlightFinishListener = codeHighlighter.highlightFinishListener;
                     if (highlightFinishListener != null) {
                         final CodesEditor.HighlightFinishCallback callback = (CodesEditor.HighlightFinishCallback)highlightFinishListener;
@@ -216,7 +217,7 @@ public final class TaskRunner implements Runnable {
                     // the compressed bitmap may be used after this line.
                     originCropViewBitmap.recycle();
                     // The result code stays -2 when compressBitmap returns null, and then no
-                    // output_path extra is added.
+                    // output_path extra is added. The value -1 equals Activity.RESULT_OK.
                     int resultCode = -2;
                     if (bitmap != null) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);

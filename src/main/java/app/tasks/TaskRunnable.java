@@ -153,14 +153,14 @@ public final class TaskRunnable implements Runnable {
                     if (manager.started) {
                         // getAndIncrement gives each request its own id, so replies can be matched
                         // to callbacks.
-                        LspRequest initializeRequest = new InitializeRequest(manager.requestId.getAndIncrement());
+                        LspRequest createInitializeRequest = new InitializeRequest(manager.requestId.getAndIncrement());
                         InitializeParams params = new InitializeParams();
                         params.setProcessId(android.os.Process.myPid());
                         params.setTrace("off");
                         params.setRootUri(LspDocumentManager.toUri(absolutePath));
-                        initializeRequest.setParams(params);
-                        initializeRequest.callback = new InitializeCallback(manager);
-                        manager.sendRequest(initializeRequest);
+                        createInitializeRequest.setParams(params);
+                        createInitializeRequest.callback = new InitializeCallback(manager);
+                        manager.sendRequest(createInitializeRequest);
                     }
                     // Order sent: initialize request first, then the initialized notification,
                     // then the listener callback.
@@ -311,19 +311,19 @@ public final class TaskRunnable implements Runnable {
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 2;
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, options);
+                    Bitmap decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length, options);
                     // Non-zero rotation creates a rotated copy, so the saved image is upright.
                     if (frameData.rotation != 0) {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(frameData.rotation);
-                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+                        decodeByteArray = Bitmap.createBitmap(decodeByteArray, 0, 0, decodeByteArray.getWidth(), decodeByteArray.getHeight(), matrix, false);
                     }
                     try {
-                        File imageFile = File.createTempFile("barcodeimage", ".jpg", captureManager.activity.getCacheDir());
-                        FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        File createTempFile = File.createTempFile("barcodeimage", ".jpg", captureManager.activity.getCacheDir());
+                        FileOutputStream fileOutputStream = new FileOutputStream(createTempFile);
+                        decodeByteArray.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.close();
-                        imagePath = imageFile.getAbsolutePath();
+                        imagePath = createTempFile.getAbsolutePath();
                     } catch (IOException e) {
                         // On failure imagePath stays null and the image-path extra is left out.
                         // The scan result is still delivered.

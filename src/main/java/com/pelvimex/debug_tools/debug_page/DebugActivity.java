@@ -1,6 +1,7 @@
 package com.pelvimex.debug_tools.debug_page;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -25,9 +26,13 @@ public final class DebugActivity extends BasePageActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.debugModeSwitch = findViewById(R.id.debug_mode_switch);
-        this.debugModeSwitch.setOnCheckedChangeListener(new DebugModeSwitchListener());
-        this.useAssetsCompilerSwitch = findViewById(R.id.use_assets_compiler_file);
-        this.useAssetsCompilerSwitch.setOnCheckedChangeListener(new AssetsCompilerSwitchListener());
+        View findViewById = findViewById(R.id.debug_mode_switch);
+        SwitchCompat switchCompat = (SwitchCompat) findViewById;
+        this.debugModeSwitch = switchCompat;
+        switchCompat.setOnCheckedChangeListener(new DebugModeSwitchListener());
+        findViewById = findViewById(R.id.use_assets_compiler_file);
+        switchCompat = (SwitchCompat) findViewById;
+        this.useAssetsCompilerSwitch = switchCompat;
+        switchCompat.setOnCheckedChangeListener(new AssetsCompilerSwitchListener());
     }
 }

@@ -118,13 +118,13 @@ public final class DexRunServer extends BaseService {
 					System.setErr(DexRunServer.this.stderrStream);
 					Messenger messenger = DexRunServer.this.clientMessenger;
 					if (messenger != null) {
-						Message msg = Message.obtain();
-						msg.what = 1000;
+						Message obtain = Message.obtain();
+						obtain.what = 1000;
 						Bundle bundle = new Bundle();
 						bundle.putString("main_dex_path", dexFilePath);
 						bundle.putString("main_class_name", className);
-						msg.setData(bundle);
-						ScreenMetrics.sendMessage(messenger, msg, null);
+						obtain.setData(bundle);
+						ScreenMetrics.sendMessage(messenger, obtain, null);
 					}
 					if (!TextFileLoader.exists((String) mainDexPath.element)) {
 						System.err.print(ResourceUtil.getString(R.string.exec_file_not_exists_tips));
@@ -258,15 +258,15 @@ public final class DexRunServer extends BaseService {
 			sendOutputData(offset, totalLen, isStdOut, firstHalf);
 			sendOutputData(offset + half, totalLen, isStdOut, rest);
 		} else if (this.clientMessenger != null) {
-			Message msg = Message.obtain();
-			msg.what = isStdOut ? 1002 : 1003;
+			Message obtain = Message.obtain();
+			obtain.what = isStdOut ? 1002 : 1003;
 			Bundle bundle = new Bundle();
 			if (offset + data.length >= totalLen) {
 				bundle.putBoolean("key_input_output_data_block_is_end", true);
 			}
 			bundle.putByteArray("key_stdout_stderr_data", data);
-			msg.setData(bundle);
-			ScreenMetrics.sendMessage(this.clientMessenger, msg, new MessageSendCallback(this));
+			obtain.setData(bundle);
+			ScreenMetrics.sendMessage(this.clientMessenger, obtain, new MessageSendCallback(this));
 		}
 	}
 
@@ -280,15 +280,15 @@ public final class DexRunServer extends BaseService {
 		}
 		Messenger messenger = this.clientMessenger;
 		if (messenger != null) {
-			Message msg = Message.obtain();
-			msg.what = 1004;
+			Message obtain = Message.obtain();
+			obtain.what = 1004;
 			Bundle bundle = new Bundle();
 			bundle.putInt("key_program_run_result", RunResult.codeOf(result));
 			bundle.putString("main_dex_path", dexPath);
 			bundle.putString("main_class_name", className);
 			bundle.putString("key_program_run_extra_msg", extraMessage);
-			msg.setData(bundle);
-			ScreenMetrics.sendMessage(messenger, msg, null);
+			obtain.setData(bundle);
+			ScreenMetrics.sendMessage(messenger, obtain, null);
 		}
 	}
 }

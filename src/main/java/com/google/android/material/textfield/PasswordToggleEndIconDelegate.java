@@ -34,9 +34,9 @@ public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
             }
         };
         onEndIconChangedListener = new TextInputLayout.OnEndIconChangedListener() {
-            public final void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon) {
+            public final void onEndIconChanged(TextInputLayout textInputLayout, int mode) {
                 final EditText editText = textInputLayout.getEditText();
-                if ((editText != null) && (previousIcon == 1)) {
+                if ((editText != null) && (mode == 1)) {
                     editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     editText.post(new Runnable() {
                         public final void run() {
@@ -77,9 +77,15 @@ public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
         textInputLayout.endIconChangedListeners.add(onEndIconChangedListener);
         EditText editText = textInputLayout.getEditText();
         if (editText != null) {
+            boolean isPasswordInput;
             int inputType = editText.getInputType();
-            if (inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD
-                    || inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
+            if (!(inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    || inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
+                isPasswordInput = false;
+            } else {
+                isPasswordInput = true;
+            }
+            if (isPasswordInput) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
         }

@@ -7,6 +7,7 @@ public final class ChipDoubleTapListener extends GestureDetector.SimpleOnGesture
     public final TimePickerView timePickerView;
 
     public ChipDoubleTapListener(TimePickerView timePickerView) {
+        super();
         this.timePickerView = timePickerView;
     }
 

@@ -9,6 +9,7 @@ public final class ChipTouchListener implements View.OnTouchListener {
     public final GestureDetector gestureDetector;
 
     public ChipTouchListener(GestureDetector gestureDetector) {
+        super();
         this.gestureDetector = gestureDetector;
     }
 

@@ -36,14 +36,14 @@ public class RadialViewGroup extends ConstraintLayout {
         background.setShapeAppearanceModel(new ShapeAppearanceModel(builder));
         background.setFillColor(ColorStateList.valueOf(Color.WHITE));
         setBackground(background);
-        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.RadialViewGroup, defStyleAttr, 0);
-        radius = attributes.getDimensionPixelSize(R.styleable.RadialViewGroup_materialCircleRadius, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RadialViewGroup, defStyleAttr, 0);
+        radius = obtainStyledAttributes.getDimensionPixelSize(R.styleable.RadialViewGroup_materialCircleRadius, 0);
         updateLayoutParametersRunnable = new Runnable() {
             public final void run() {
                 updateLayoutParams();
             }
         };
-        attributes.recycle();
+        obtainStyledAttributes.recycle();
     }
 
     public RadialViewGroup(Context context, AttributeSet attributeSet) {
@@ -93,10 +93,12 @@ public class RadialViewGroup extends ConstraintLayout {
         constraintSet.clone(this);
         float angle = 0.0f;
         for (int index = 0; index < childCount; index++) {
-            View child = getChildAt(index);
-            if (!((child.getId() == R.id.circle_center) || "skip".equals(child.getTag()))) {
-                constraintSet.constrainCircle(child.getId(), R.id.circle_center, radius, angle);
-                angle += 360.0f / (childCount - skipCount);
+            View childAt = getChildAt(index);
+            if (!((childAt.getId() == R.id.circle_center) || "skip".equals(childAt.getTag()))) {
+                int id = childAt.getId();
+                constraintSet.constrainCircle(id, R.id.circle_center, radius, angle);
+                float slotCount = (float) (childCount - skipCount);
+                angle += 360.0f / slotCount;
             }
         }
         constraintSet.applyTo(this);
