@@ -384,7 +384,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 9:
-                Resolver resolver = (Resolver) target;
                 Element element = (Element) payload;
                 Element resolved = Resolver.resolve(element);
 
